@@ -1,0 +1,43 @@
+package com.fenronex.app.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.fenronex.app.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class LivePushShopActivity_ViewBinding implements Unbinder {
+  private LivePushShopActivity target;
+
+  @UiThread
+  public LivePushShopActivity_ViewBinding(LivePushShopActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public LivePushShopActivity_ViewBinding(LivePushShopActivity target, View source) {
+    this.target = target;
+
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSure = Utils.findRequiredViewAsType(source, R.id.tv_sure, "field 'mSure'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LivePushShopActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSmartRefreshLayout = null;
+    target.mRecyclerView = null;
+    target.mSure = null;
+  }
+}

@@ -1,0 +1,9 @@
+package com.fenronex.app.api;
+
+public class ApiConstant {
+
+    /**
+     * Retrofit resolves relative endpoint paths against this, so it must keep the trailing slash.
+     */
+    public static final String BASE_SERVER_URL = "https://api.shop-service.example/";
+}

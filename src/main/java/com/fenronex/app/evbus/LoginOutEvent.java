@@ -1,0 +1,7 @@
+package com.fenronex.app.evbus;
+
+/**
+ * Carries no data, so only its type tells receivers apart.
+ */
+public class LoginOutEvent {
+}

@@ -1,0 +1,219 @@
+package com.fenronex.app.utils;
+
+import android.annotation.TargetApi;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.BackgroundColorSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StrikethroughSpan;
+import android.text.style.StyleSpan;
+import android.text.style.URLSpan;
+import android.widget.TextView;
+
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+public class XTextViewSetSpan {
+    
+    private SpannableString sp = null;
+    private TextView mTextView = null;
+    private String mStr = "";
+    private int mIntStrLong = 0;
+    
+    public XTextViewSetSpan(TextView textView, SpannableString str) {
+        this.mTextView = textView;
+        this.mStr = textView.getText().toString();
+        this.mIntStrLong = str.length();
+        sp = str;
+    }
+    
+    public XTextViewSetSpan(TextView textView, String str) {
+        this.mTextView = textView;
+        this.mStr = textView.getText().toString();
+        
+        if(!StringUtils.isEmpty(str)){
+            this.mStr = str;
+        }
+        this.mIntStrLong = str.length();
+        
+        sp = new SpannableString(str);
+        
+        
+    }
+
+    /**
+     * desc : 添加超链接
+     * @param url 点击href
+     * @param start_str 起始位置
+     * @param end_str 结束位置
+     */
+    public XTextViewSetSpan setURLSpan(String url , int start_str, int end_str){
+        if(mIntStrLong >= end_str && end_str > start_str){
+            sp.setSpan(new URLSpan(url), start_str, end_str, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return this;
+    }
+    
+    public XTextViewSetSpan setURLSpan(String url , String start_str, String end_str){
+        
+        if(mStr.contains(start_str)&& mStr.contains(end_str)){
+            setURLSpan(url, mStr.indexOf(start_str), mStr.indexOf(end_str)+1);
+        }
+        return this;
+    }
+    /**
+     * desc : 添加背景色
+     * @param start_str 起始位置
+     * @param end_str 结束位置
+     * @param blueViolet 颜色
+     */
+    public XTextViewSetSpan setBackgroundColorSpan(int start_str, int end_str , int blueViolet){
+        if(mIntStrLong >= end_str && end_str > start_str){
+            sp.setSpan(new BackgroundColorSpan(blueViolet), start_str, end_str, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return this;
+    }
+    
+    /**
+     * desc : 添加背景色
+     * @param start_str 起始位置
+     * @param end_str 结束位置
+     * @param blueViolet 颜色
+     */
+    public XTextViewSetSpan setBackgroundColorSpan(String start_str, String end_str , int blueViolet){
+        
+        if(mStr.contains(start_str)&& mStr.contains(end_str)){
+            setBackgroundColorSpan(mStr.indexOf(start_str), mStr.indexOf(end_str)+1, blueViolet);
+        }
+        return this;
+    }
+    
+    /**
+     * desc : 修改部分字体的颜色
+     * @param start_str 起始位置
+     * @param end_str 结束位置
+     * @param color 颜色
+     */
+    public XTextViewSetSpan setForegroundColorSpan(int start_str, int end_str , int color){
+        if(mIntStrLong >= end_str && end_str > start_str){
+            sp.setSpan(new ForegroundColorSpan(color), start_str, end_str, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        }
+        return this;
+    }
+    
+    /**
+     * desc : 修改部分字体的颜色
+     * @param start_str 起始位置
+     * @param end_str 结束位置
+     * @param color 颜色
+     */
+    public XTextViewSetSpan setForegroundColorSpan(String start_str, String end_str , int color){
+        
+        if(mStr.contains(start_str)&& mStr.contains(end_str)){
+            setForegroundColorSpan(mStr.indexOf(start_str), mStr.indexOf(end_str)+1, color);
+        }
+        return this;
+    }
+    
+    /**
+     * desc : 添加点击事件
+     * @param start_str 起始位置
+     * @param end_str 结束位置
+     * @param e XClickableSpan
+     */
+    public XTextViewSetSpan setTextClickSpan(int start_str, int end_str , XClickableSpan e){
+        if(mIntStrLong >= end_str && end_str > start_str){
+            sp.setSpan(e, start_str, end_str, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return this;
+    }
+    
+    /**
+     * desc : 添加斜体
+     * @param start_str 起始位置
+     * @param end_str 结束位置
+     */
+    public XTextViewSetSpan setStyleSpan(int start_str, int end_str ){
+        if(mIntStrLong >= end_str && end_str > start_str){
+            sp.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), start_str, end_str, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        }
+        return this;
+    }
+    
+    /**
+     * desc : 加粗
+     * @param start_str 起始位置
+     * @param end_str 结束位置
+     */
+    public XTextViewSetSpan setStyleSpanBold(int start_str, int end_str ){
+        if(mIntStrLong >= end_str && end_str > start_str){
+            sp.setSpan(new StyleSpan(Typeface.BOLD), start_str, end_str, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        }
+        return this;
+    }
+    
+    /**
+     * desc : 删除线
+     * @param start_str 起始位置
+     * @param end_str 结束位置
+     */
+    public XTextViewSetSpan setStrikethroughSpan(int start_str, int end_str ){
+        if(mIntStrLong >= end_str && end_str > start_str){
+            sp.setSpan(new StrikethroughSpan(), start_str, end_str, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
+        return this;
+    }
+    
+    /**
+     * desc : 增加斜体
+     */
+    public XTextViewSetSpan setStyleSpan(String start_str, String end_str ){
+        
+        if(mStr.contains(start_str)&& mStr.contains(end_str)){
+            setStyleSpan(mStr.indexOf(start_str), mStr.indexOf(end_str)+1);
+        }
+        return this;
+    }
+
+    /**
+     * desc : 调整文字大小
+     */
+    public XTextViewSetSpan setSizeSpan(int start_str, int end_str , int height_px){
+        if(mIntStrLong >= end_str && end_str > start_str){
+            sp.setSpan(new AbsoluteSizeSpan(height_px,true), start_str, end_str, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return this;
+    }
+    
+    /**
+     * desc : 调整文字大小
+     */
+    public XTextViewSetSpan setSizeSpan(String start_str, String end_str , int height_px){
+        
+        if(mStr.contains(start_str)&& mStr.contains(end_str)){
+            setSizeSpan(mStr.indexOf(start_str), mStr.indexOf(end_str)+1, height_px);
+        }
+        return this;
+    }
+
+    /**
+     * desc : 调整字体大小，颜色
+     */
+    public XTextViewSetSpan setSizeAndColorSpan(int start_str, int end_str , int height_px,int color){
+        if(mIntStrLong >= end_str && end_str > start_str){
+            sp.setSpan(new AbsoluteSizeSpan(height_px,true), start_str, end_str, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sp.setSpan(new ForegroundColorSpan(color), start_str, end_str, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        }
+        return this;
+    }
+
+    public void show(){
+        mTextView.setText(sp);
+        mTextView.setMovementMethod(LinkMovementMethod.getInstance());
+        //回收Spannable
+        sp = null;
+    }
+}
