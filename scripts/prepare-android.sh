@@ -15,7 +15,7 @@ unpack() { # list-file classes-folder
   [ -s "$list" ] || return 0
   { tr ':' '\n' < "$list"; echo; } | while read -r aar; do
     [ -n "$aar" ] || continue
-    name=$(basename "$(dirname "$(dirname "$aar")")")-$(basename "$aar" .aar)
+    name=$(basename "$aar" .aar)-$(echo "$aar" | md5sum | cut -c1-6)
     dir=$aars/$name
     if [ ! -d "$dir" ]; then
       mkdir -p "$dir"

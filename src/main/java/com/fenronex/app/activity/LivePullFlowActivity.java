@@ -102,6 +102,8 @@ public class LivePullFlowActivity extends MvpActivity<LiveDetailsPresenter> impl
     ImageView mBgHead;
     @BindView(R.id.ll_add)
     LinearLayout mLlAdd;
+    @BindView(R.id.ll_msg)
+    LinearLayout mLlMsg;
     @BindView(R.id.tv_shop_name)
     TextView mShopName;
     @BindView(R.id.PLVideoTextureView)

@@ -1,0 +1,104 @@
+package com.fenronex.app.entity;
+
+/**
+ * Reply to starting a payment: the pay id used to poll the payment status, the Alipay order
+ * string (Alipay) or the WeChat pay request fields (WeChat).
+ */
+public class PayEntity {
+    private String payId;
+    private String alipayParams;
+    private WxPay wxpayParams;
+
+    public String getPayId() {
+        return payId;
+    }
+
+    public void setPayId(String payId) {
+        this.payId = payId;
+    }
+
+    public String getAlipayParams() {
+        return alipayParams;
+    }
+
+    public void setAlipayParams(String alipayParams) {
+        this.alipayParams = alipayParams;
+    }
+
+    public WxPay getWxpayParams() {
+        return wxpayParams;
+    }
+
+    public void setWxpayParams(WxPay wxpayParams) {
+        this.wxpayParams = wxpayParams;
+    }
+
+    /**
+     * Fields of a WeChat PayReq.
+     */
+    public static class WxPay {
+        private String appId;
+        private String partnerId;
+        private String prepayId;
+        private String packageValue;
+        private String nonceStr;
+        private String timeStamp;
+        private String sign;
+
+        public String getAppId() {
+            return appId;
+        }
+
+        public void setAppId(String appId) {
+            this.appId = appId;
+        }
+
+        public String getPartnerId() {
+            return partnerId;
+        }
+
+        public void setPartnerId(String partnerId) {
+            this.partnerId = partnerId;
+        }
+
+        public String getPrepayId() {
+            return prepayId;
+        }
+
+        public void setPrepayId(String prepayId) {
+            this.prepayId = prepayId;
+        }
+
+        public String getPackageValue() {
+            return packageValue;
+        }
+
+        public void setPackageValue(String packageValue) {
+            this.packageValue = packageValue;
+        }
+
+        public String getNonceStr() {
+            return nonceStr;
+        }
+
+        public void setNonceStr(String nonceStr) {
+            this.nonceStr = nonceStr;
+        }
+
+        public String getTimeStamp() {
+            return timeStamp;
+        }
+
+        public void setTimeStamp(String timeStamp) {
+            this.timeStamp = timeStamp;
+        }
+
+        public String getSign() {
+            return sign;
+        }
+
+        public void setSign(String sign) {
+            this.sign = sign;
+        }
+    }
+}
