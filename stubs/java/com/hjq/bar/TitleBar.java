@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -18,10 +17,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * Stand-in for the TitleBar library (not served here): a bar built in code with a back arrow and
- * optional text on the left, a centred title and a text on the right. Layout attributes
- * title, leftTitle, rightTitle, leftIcon, rightIcon and backButton (any namespace) are read by
- * name. Clicks go to the {@link OnTitleBarListener}.
+ * Stand-in for the TitleBar library (not served here): a bar built in code with a back arrow on
+ * the left, a centred title and a text on the right. The layout attributes title and rightTitle
+ * (any namespace) are read by name. Clicks go to the {@link OnTitleBarListener}.
  */
 public class TitleBar extends FrameLayout implements View.OnClickListener {
 
@@ -38,7 +36,6 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         super(context, attrs);
         int padding = dp(12);
         mLeftView = newTextView(context, Gravity.START | Gravity.CENTER_VERTICAL, padding);
-        mLeftView.setCompoundDrawablePadding(dp(4));
         mTitleView = newTextView(context, Gravity.CENTER, 0);
         mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         mTitleView.setSingleLine(true);
@@ -46,46 +43,19 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         mTitleView.setMaxWidth(getResources().getDisplayMetrics().widthPixels * 2 / 3);
         mRightView = newTextView(context, Gravity.END | Gravity.CENTER_VERTICAL, padding);
 
-        boolean backButton = true;
-        Drawable leftIcon = null;
-        Drawable rightIcon = null;
         if (attrs != null) {
             for (int i = 0; i < attrs.getAttributeCount(); i++) {
                 String name = attrs.getAttributeName(i);
-                switch (name) {
-                    case "title":
-                        mTitleView.setText(text(attrs, i));
-                        break;
-                    case "leftTitle":
-                        mLeftView.setText(text(attrs, i));
-                        break;
-                    case "rightTitle":
-                        mRightView.setText(text(attrs, i));
-                        break;
-                    case "leftIcon":
-                        leftIcon = drawable(attrs, i);
-                        break;
-                    case "rightIcon":
-                        rightIcon = drawable(attrs, i);
-                        break;
-                    case "backButton":
-                        backButton = attrs.getAttributeBooleanValue(i, true);
-                        break;
-                    default:
-                        break;
+                if ("title".equals(name)) {
+                    mTitleView.setText(text(attrs, i));
+                } else if ("rightTitle".equals(name)) {
+                    mRightView.setText(text(attrs, i));
                 }
             }
         }
-        if (leftIcon == null && backButton) {
-            leftIcon = new BackArrowDrawable(Color.parseColor("#303133"), dp(2));
-            leftIcon.setBounds(0, 0, dp(20), dp(20));
-        }
-        if (leftIcon != null) {
-            mLeftView.setCompoundDrawables(leftIcon, null, null, null);
-        }
-        if (rightIcon != null) {
-            mRightView.setCompoundDrawables(null, null, rightIcon, null);
-        }
+        Drawable back = new BackArrowDrawable(Color.parseColor("#303133"), dp(2));
+        back.setBounds(0, 0, dp(20), dp(20));
+        mLeftView.setCompoundDrawables(back, null, null, null);
 
         addView(mLeftView);
         addView(mTitleView);
@@ -111,18 +81,6 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     private CharSequence text(AttributeSet attrs, int index) {
         int id = attrs.getAttributeResourceValue(index, 0);
         return id != 0 ? getResources().getText(id) : attrs.getAttributeValue(index);
-    }
-
-    private Drawable drawable(AttributeSet attrs, int index) {
-        int id = attrs.getAttributeResourceValue(index, 0);
-        if (id == 0) {
-            return null;
-        }
-        Drawable drawable = ContextCompat.getDrawable(getContext(), id);
-        if (drawable != null) {
-            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        }
-        return drawable;
     }
 
     private int dp(int value) {

@@ -6,13 +6,17 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import com.hjq.permissions.XXPermissions;
+
 /**
  * Stand-in for the hjq base library's Activity base (not served here): onCreate runs
- * initActivity, which sets the layout and then calls initView and initData.
+ * initActivity, which sets the layout and then calls initView and initData. Permission answers
+ * are handed on to {@link XXPermissions}.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -68,6 +72,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         HANDLER.removeCallbacksAndMessages(this);
         super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        XXPermissions.onRequestPermissionsResult(this, requestCode);
     }
 
     /** Starts the activity and finishes this one. */

@@ -2,27 +2,31 @@ package com.hjq.permissions;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Stand-in for the XXPermissions library (not served here): checks each permission with
  * ContextCompat.checkSelfPermission (the overlay permission with Settings.canDrawOverlays),
- * requests the missing runtime ones through a headless fragment and reports to
- * {@link OnPermission}: hasPermission for the granted ones, noPermission for the rest.
+ * requests the missing runtime ones through ActivityCompat and, once the activity hears the answer,
+ * reports to {@link OnPermission}: hasPermission for the granted ones, noPermission for the rest.
  */
 public final class XXPermissions {
+
+    private static final int REQUEST_CODE = 0x3A5;
+    /** The request each activity is waiting on. */
+    private static final Map<Activity, Runnable> PENDING = new WeakHashMap<>();
 
     private final Activity mActivity;
     private final List<String> mPermissions = new ArrayList<>();
@@ -55,11 +59,21 @@ public final class XXPermissions {
             report(listener);
             return;
         }
-        PermissionFragment fragment = new PermissionFragment();
-        fragment.mPermissions = runtime.toArray(new String[0]);
-        fragment.mCallback = () -> report(listener);
-        mActivity.getFragmentManager().beginTransaction().add(fragment, PermissionFragment.class.getName())
-                .commitAllowingStateLoss();
+        PENDING.put(mActivity, () -> report(listener));
+        ActivityCompat.requestPermissions(mActivity, runtime.toArray(new String[0]), REQUEST_CODE);
+    }
+
+    /**
+     * Hands the system's answer on to the waiting listener. com.hjq.base.BaseActivity calls this
+     * from onRequestPermissionsResult.
+     */
+    public static void onRequestPermissionsResult(Activity activity, int requestCode) {
+        if (requestCode == REQUEST_CODE) {
+            Runnable pending = PENDING.remove(activity);
+            if (pending != null) {
+                pending.run();
+            }
+        }
     }
 
     private void report(OnPermission listener) {
@@ -108,32 +122,5 @@ public final class XXPermissions {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
-    }
-
-    /** Headless fragment that asks for the permissions and runs the callback on the answer. */
-    public static final class PermissionFragment extends Fragment {
-
-        private String[] mPermissions;
-        private Runnable mCallback;
-
-        @Override
-        public void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            if (mCallback == null) {
-                // Recreated by the system: the request it belonged to is gone.
-                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-                return;
-            }
-            requestPermissions(mPermissions, 1);
-        }
-
-        @Override
-        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            if (mCallback != null) {
-                mCallback.run();
-                mCallback = null;
-            }
-        }
     }
 }

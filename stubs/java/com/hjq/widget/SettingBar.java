@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the hjq widget library's SettingBar (not served here): a row built in code with a
- * label on the left and a value on the right. Layout attributes leftText, rightText and
- * rightHint (any namespace) are read by name.
+ * label on the left (layout attribute bar_leftText, read by name) and a value on the right.
  */
 public class SettingBar extends LinearLayout {
 
@@ -45,18 +44,8 @@ public class SettingBar extends LinearLayout {
 
         if (attrs != null) {
             for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                switch (attrs.getAttributeName(i)) {
-                    case "leftText":
-                        mLeftView.setText(text(attrs, i));
-                        break;
-                    case "rightText":
-                        mRightView.setText(text(attrs, i));
-                        break;
-                    case "rightHint":
-                        mRightView.setHint(text(attrs, i));
-                        break;
-                    default:
-                        break;
+                if ("bar_leftText".equals(attrs.getAttributeName(i))) {
+                    mLeftView.setText(text(attrs, i));
                 }
             }
         }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
@@ -16,47 +15,66 @@ import com.fenronex.app.fragment.LiveTabFragment;
 import com.fenronex.app.fragment.MsgFragment;
 import com.fenronex.app.fragment.MyNewFragment;
 import com.fenronex.app.fragment.ShopFragment;
+import com.vondear.rxtool.RxSPTool;
 
 import java.time.Duration;
-import java.util.List;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J1: the launcher opens the main screen after its timer; the tabs switch by hide/show. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @After
+    public void close() {
+        Backend.closeAll();
+    }
+
     @Test
     public void launcherOpensMainWhoseTabsSwitch() {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        LauncherActivity launcher = Backend.open(LauncherActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertFalse(launcher.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
+        assertFalse(RxSPTool.getString(launcher, "sp_devices_id").isEmpty());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        List<Fragment> tabs = main.getSupportFragmentManager().getFragments();
-        assertEquals(4, tabs.size());
-        assertVisible(main, LiveTabFragment.class);
+        MainActivity main = Backend.next(launcher, MainActivity.class);
+        assertEquals(4, main.getSupportFragmentManager().getFragments().size());
+        assertShown(main, LiveTabFragment.class);
+        Backend.click(main.findViewById(R.id.tv_shop));
+        assertShown(main, ShopFragment.class);
+        Backend.click(main.findViewById(R.id.rl_msg));
+        assertShown(main, MsgFragment.class);
+        Backend.click(main.findViewById(R.id.tv_my));
+        assertShown(main, MyNewFragment.class);
+        Backend.click(main.findViewById(R.id.tv_live));
+        assertShown(main, LiveTabFragment.class);
+    }
 
-        main.findViewById(R.id.tv_shop).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertVisible(main, ShopFragment.class);
-        main.findViewById(R.id.rl_msg).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertVisible(main, MsgFragment.class);
-        main.findViewById(R.id.tv_my).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertVisible(main, MyNewFragment.class);
+    @Test
+    public void backTwiceLeaves() {
+        MainActivity main = Backend.open(MainActivity.class, null);
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(main.isFinishing());
     }
 
     /** Exactly the given tab is shown; the other three are hidden. */
-    private static void assertVisible(MainActivity main, Class<? extends Fragment> shown) {
+    private static void assertShown(MainActivity main, Class<? extends Fragment> shown) {
+        shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             assertNotNull(f.getView());
             assertEquals(f.getClass().getSimpleName(), f.getClass() == shown, !f.isHidden());

@@ -1,0 +1,82 @@
+package com.fenronex.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.fenronex.server.BackendServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Test support: the backend stand-in, started once per test JVM in-process on a free port, with
+ * the app's base URL pointed at it; the activities a test opens, closed again after it (they
+ * register with the one EventBus); and waiting for the app's calls, which answer on io threads.
+ */
+final class Backend {
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
+    private Backend() {
+    }
+
+    /** Call before the app's classes are touched: ApiConstant reads the URL once. */
+    static void start() {
+        if (System.getProperty("api.base.url") == null) {
+            BackendServer server = BackendServer.start(0);
+            System.setProperty("api.base.url", "http://localhost:" + server.port() + "/");
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPEN.add(controller);
+        return controller.get();
+    }
+
+    /** Opens the next activity that the given one started, past permission requests. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        assertTrue("no " + type.getSimpleName() + " started", intent != null
+                && type.getName().equals(intent.getComponent().getClassName()));
+        return open(type, intent);
+    }
+
+    /** Clicks as a user does: ButterKnife ignores a second click until the main looper has run. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void closeAll() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : OPEN) {
+            controller.pause().stop().destroy();
+        }
+        OPEN.clear();
+    }
+
+    /** Runs the main looper until the condition holds, for at most 5 s. */
+    static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

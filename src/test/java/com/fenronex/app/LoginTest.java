@@ -1,0 +1,122 @@
+package com.fenronex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenronex.app.activity.LoginActivity;
+import com.fenronex.app.activity.LoginCodeActivity;
+import com.fenronex.app.activity.MainActivity;
+import com.fenronex.app.activity.SettingActivity;
+import com.vondear.rxtool.RxSPTool;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J2: log in by phone and SMS code against the backend stand-in, log out; the rules around it. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @After
+    public void close() {
+        Backend.closeAll();
+    }
+
+    @Test
+    public void logsInFromMyTabAndOutAgain() {
+        MainActivity main = Backend.open(MainActivity.class, null);
+        Backend.click(main.findViewById(R.id.tv_my));
+        Backend.click(main.findViewById(R.id.tv_login));
+        LoginCodeActivity code = sendCode(Backend.next(main, LoginActivity.class), "13900001111");
+        Backend.click(code.findViewById(R.id.btn_login_commit));
+        Backend.await(code::isFinishing);
+
+        assertFalse(RxSPTool.getString(main, "user_token").isEmpty());
+        TextView name = main.findViewById(R.id.tv_name);
+        Backend.await(() -> "139****1111".contentEquals(name.getText()));
+        assertEquals(View.GONE, main.findViewById(R.id.ll_nead_login).getVisibility());
+
+        Backend.click(main.findViewById(R.id.ll_login));
+        SettingActivity setting = Backend.next(main, SettingActivity.class);
+        Backend.click(setting.getTitleBar().getRightView());
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null);
+        Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+
+        assertTrue(RxSPTool.getString(main, "user_token").isEmpty());
+        Backend.await(() -> main.findViewById(R.id.ll_nead_login).getVisibility() == View.VISIBLE);
+        assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void tenDigitPhoneShowsErrorAndSendsNothing() {
+        LoginActivity login = Backend.open(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText("1390000111");
+        Backend.click(login.findViewById(R.id.btn_login_commit));
+        assertEquals(login.getString(R.string.common_phone_input_error), ShadowToast.getTextOfLatestToast());
+        Backend.await(() -> true);
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void wrongCodeShowsServerMessageAndStaysLoggedOut() {
+        LoginCodeActivity code = sendCode(Backend.open(LoginActivity.class, null), "13900002222");
+        EditText field = code.findViewById(R.id.et_login_code);
+        field.setText(field.getText().toString().equals("000000") ? "111111" : "000000");
+        Backend.click(code.findViewById(R.id.btn_login_commit));
+        Backend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(code.isFinishing());
+        assertTrue(RxSPTool.getString(code, "user_token").isEmpty());
+    }
+
+    @Test
+    public void unknownTokenAtStartShowsLoginPrompt() {
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "user_token", "no-such-token");
+        MainActivity main = Backend.open(MainActivity.class, null);
+        Backend.click(main.findViewById(R.id.tv_my));
+        Backend.await(() -> main.findViewById(R.id.ll_nead_login).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void updateDialogOnlyForNewerVersion() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Backend.open(MainActivity.class, null);
+        Backend.await(() -> true);
+        assertNull(ShadowDialog.getLatestDialog());
+        Backend.closeAll();
+
+        PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        info.versionCode = 2;
+        Backend.open(MainActivity.class, null);
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+    }
+
+    /** Types the phone on the login screen and sends; the code screen opens with the code. */
+    private static LoginCodeActivity sendCode(LoginActivity login, String phone) {
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        Backend.click(login.findViewById(R.id.btn_login_commit));
+        Backend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return Backend.next(login, LoginCodeActivity.class);
+    }
+}
