@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
@@ -24,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J1: the launcher opens the main screen after its timer; the tabs switch by hide/show. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +72,15 @@ public class StartTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void grantedPermissionsSaveTheLocation() {
+        System.setProperty("location.latitude", "30.25");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Backend.open(MainActivity.class, null);
+        Backend.await(() -> "30.25".equals(RxSPTool.getString(main, "user_latitude")));
     }
 
     /** Exactly the given tab is shown; the other three are hidden. */

@@ -244,7 +244,9 @@ public class MainActivity extends MvpActivity<MainPresenter>
   }
 
   @Override
-  public void hasPermission(List<String> granted, boolean isAll) {}
+  public void hasPermission(List<String> granted, boolean isAll) {
+    locationClient.start();
+  }
 
   @Override
   public void noPermission(List<String> denied, boolean quick) {
