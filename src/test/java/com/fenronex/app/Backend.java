@@ -4,17 +4,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.fenronex.app.api.ApiRetrofit;
+import com.fenronex.app.api.ApiService;
+import com.fenronex.app.entity.LoginEntity;
+import com.fenronex.app.entity.request.LoginSendMsgRequest;
 import com.fenronex.server.BackendServer;
+import com.vondear.rxtool.RxSPTool;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -34,6 +41,23 @@ final class Backend {
             BackendServer server = BackendServer.start(0);
             System.setProperty("api.base.url", "http://localhost:" + server.port() + "/");
         }
+    }
+
+    /**
+     * Logs the phone's user in through the app's own API calls and keeps the token and id where
+     * LoginCodeActivity keeps them; for tests whose job starts logged in.
+     */
+    static void login(String phone) {
+        ApiService api = ApiRetrofit.getInstance().getApiService();
+        LoginSendMsgRequest request = new LoginSendMsgRequest();
+        request.phone = phone;
+        request.type = "1001";
+        request.code = api.sendCode(request.params()).toBlocking().first().getData().getCode();
+        LoginEntity login = api.loginByCode(request.params()).toBlocking().first().getData();
+        Context context = RuntimeEnvironment.getApplication();
+        RxSPTool.putString(context, "user_token", login.getToken());
+        RxSPTool.putString(context, "user_phone", phone);
+        RxSPTool.putString(context, "user_id", login.getUserId());
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -89,6 +89,15 @@ public class LoginTest {
     }
 
     @Test
+    public void knownTokenAtStartShowsProfile() {
+        Backend.login("13900003333");
+        MainActivity main = Backend.open(MainActivity.class, null);
+        Backend.click(main.findViewById(R.id.tv_my));
+        TextView name = main.findViewById(R.id.tv_name);
+        Backend.await(() -> "139****3333".contentEquals(name.getText()));
+    }
+
+    @Test
     public void unknownTokenAtStartShowsLoginPrompt() {
         RxSPTool.putString(RuntimeEnvironment.getApplication(), "user_token", "no-such-token");
         MainActivity main = Backend.open(MainActivity.class, null);
