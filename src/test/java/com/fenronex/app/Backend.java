@@ -66,15 +66,23 @@ final class Backend {
         return controller.get();
     }
 
-    /** Opens the next activity that the given one started, past permission requests. */
+    /**
+     * Waits for the next activity that the app starts, past permission requests, and opens it.
+     * Robolectric keeps one queue of started activities for the whole app.
+     */
     static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent;
-        do {
-            intent = shadowOf(from).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        assertTrue("no " + type.getSimpleName() + " started", intent != null
-                && type.getName().equals(intent.getComponent().getClassName()));
-        return open(type, intent);
+        Intent[] started = new Intent[1];
+        await(() -> {
+            Intent intent;
+            do {
+                intent = shadowOf(from).getNextStartedActivity();
+            } while (intent != null && intent.getComponent() == null);
+            started[0] = intent;
+            return intent != null;
+        });
+        assertTrue(started[0] + " is no " + type.getSimpleName(),
+                type.getName().equals(started[0].getComponent().getClassName()));
+        return open(type, started[0]);
     }
 
     /** Clicks as a user does: ButterKnife ignores a second click until the main looper has run. */
@@ -91,9 +99,16 @@ final class Backend {
         OPEN.clear();
     }
 
+    /** Lets the app's calls answer for a while, where what a test checks is that nothing happens. */
+    static void settle() {
+        int[] rounds = {0};
+        await(() -> ++rounds[0] > 40);
+    }
+
     /** Runs the main looper until the condition holds, for at most 5 s. */
     static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 250);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -101,6 +116,5 @@ final class Backend {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

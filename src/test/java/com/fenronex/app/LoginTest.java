@@ -73,7 +73,7 @@ public class LoginTest {
         ((EditText) login.findViewById(R.id.et_login_phone)).setText("1390000111");
         Backend.click(login.findViewById(R.id.btn_login_commit));
         assertEquals(login.getString(R.string.common_phone_input_error), ShadowToast.getTextOfLatestToast());
-        Backend.await(() -> true);
+        Backend.settle();
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -109,7 +109,7 @@ public class LoginTest {
     public void updateDialogOnlyForNewerVersion() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Backend.open(MainActivity.class, null);
-        Backend.await(() -> true);
+        Backend.settle();
         assertNull(ShadowDialog.getLatestDialog());
         Backend.closeAll();
 
@@ -125,7 +125,6 @@ public class LoginTest {
     private static LoginCodeActivity sendCode(LoginActivity login, String phone) {
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         Backend.click(login.findViewById(R.id.btn_login_commit));
-        Backend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         return Backend.next(login, LoginCodeActivity.class);
     }
 }

@@ -17,6 +17,7 @@ import com.hjq.toast.ToastUtils;
 import com.hjq.umeng.UmengClient;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.view.CropImageView;
+import com.fenronex.app.MyEventBusIndex;
 import com.fenronex.app.R;
 import com.fenronex.app.evbus.LivePullWindowEvent;
 import com.fenronex.app.utils.PicassoImageLoader;
@@ -40,6 +41,11 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MyApplication extends Application {
     private static Context mContext;
+
+    static {
+        // Once per process: the default EventBus finds the subscribers through the index.
+        EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
+    }
 
     @Override
     public void onCreate() {
