@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,13 +30,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start under Robolectric, as a user would: the launcher activity of the manifest,
  * then whatever it opens. Not a test (it asserts nothing); run it with
- * {@code mvn -B -q test -Dtest=AppRun [-Dsteps="click:tv_my;type:et_phone=13800000000;wait:2000;back"]}.
- * After the start and after each step it prints the top screen's view tree with its texts and
- * saves a screenshot to target/screen-N.png.
+ * {@code mvn -B -q test -Dtest=AppRun [-Dsteps="click:tv_my;type:et_phone=13800000000;wait:2000;back"]}
+ * ({@code tap:TEXT} taps the view showing that text, e.g. a list row or a title bar's text).
+ * After the start and after each step it prints the top screen's view tree with its texts (and a
+ * new toast) and saves a screenshot to target/screen-N.png. A covered screen is stopped and
+ * restarted when it comes back to the front.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppRun {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shots;
+    private int toasts;
 
     @Test
     public void run() throws Exception {
@@ -56,6 +61,7 @@ public class AppRun {
             String arg = kv.length > 1 ? kv[1] : "";
             switch (kv[0]) {
                 case "click": view(arg).performClick(); break;
+                case "tap": tap(arg); break;
                 case "type": ((EditText) view(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
                 case "wait": idle(Long.parseLong(arg)); break;
                 case "back": top().onBackPressed(); break;
@@ -82,8 +88,14 @@ public class AppRun {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(top()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) open(next);
-            while (stack.size() > 1 && top().isFinishing()) stack.pop().pause().stop().destroy();
+            if (next != null && next.getComponent() != null) {
+                stack.peek().pause().stop();
+                open(next);
+            }
+            if (stack.size() > 1 && top().isFinishing()) {
+                while (stack.size() > 1 && top().isFinishing()) stack.pop().pause().stop().destroy();
+                stack.peek().restart().resume();
+            }
         }
     }
 
@@ -101,9 +113,44 @@ public class AppRun {
         return v;
     }
 
+    /** Taps the first shown view with exactly this text: its nearest clickable ancestor, or its list row. */
+    private void tap(String text) {
+        View v = find(root(), text);
+        if (v == null) throw new IllegalArgumentException("no text " + text + " on " + top().getClass().getSimpleName());
+        for (View child = v; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (child.isClickable()) {
+                child.performClick();
+                return;
+            }
+        }
+        v.performClick();
+    }
+
+    private View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private void show(String what) throws Exception {
         View root = root();
         System.out.println("==== " + what + " -> " + top().getClass().getSimpleName());
+        if (ShadowToast.shownToastCount() != toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
         dump(root, "");
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
