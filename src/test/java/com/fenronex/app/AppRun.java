@@ -94,7 +94,7 @@ public class AppRun {
             }
             if (stack.size() > 1 && top().isFinishing()) {
                 while (stack.size() > 1 && top().isFinishing()) stack.pop().pause().stop().destroy();
-                stack.peek().restart().resume();
+                if (!top().isFinishing()) stack.peek().restart().resume();
             }
         }
     }
