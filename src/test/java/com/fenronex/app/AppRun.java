@@ -8,14 +8,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -28,14 +33,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start under Robolectric, as a user would: the launcher activity of the manifest,
  * then whatever it opens. Not a test (it asserts nothing); run it with
  * {@code mvn -B -q test -Dtest=AppRun [-Dsteps="click:tv_my;type:et_phone=13800000000;wait:2000;back"]}.
- * After the start and after each step it prints the top screen's view tree with its texts and
- * saves a screenshot to target/screen-N.png.
+ * After the start and after each step it prints the top screen's view tree with its texts (and a
+ * new toast) and saves a screenshot to target/screen-N.png. Besides click, type, wait and back:
+ * tap:TEXT clicks the view showing TEXT, item:N chooses row N of the first list or grid, allow
+ * says yes to the pending permission request. -Dpictures=a.png,b.jpg first puts these files in the
+ * device's Pictures folder. An activity that finishes with a result hands it to the one below.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,10 +53,17 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppRun {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shots;
+    private String lastToast;
 
     @Test
     public void run() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        for (String picture : System.getProperty("pictures", "").split(",")) {
+            if (picture.isEmpty()) continue;
+            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            dir.mkdirs();
+            Files.copy(Paths.get(picture), new File(dir, new File(picture).getName()).toPath());
+        }
         open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         idle(3500);
         show("start");
@@ -59,6 +76,9 @@ public class AppRun {
                 case "type": ((EditText) view(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
                 case "wait": idle(Long.parseLong(arg)); break;
                 case "back": top().onBackPressed(); break;
+                case "tap": tap(arg); break;
+                case "item": if (!item(root(), Integer.parseInt(arg))) throw new IllegalArgumentException("no list: " + step); break;
+                case "allow": allow(); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             idle(500);
@@ -83,7 +103,12 @@ public class AppRun {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(top()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) open(next);
-            while (stack.size() > 1 && top().isFinishing()) stack.pop().pause().stop().destroy();
+            while (stack.size() > 1 && top().isFinishing()) {
+                Activity done = stack.pop().pause().stop().destroy().get();
+                if (shadowOf(done).getResultIntent() != null) {
+                    shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+            }
         }
     }
 
@@ -101,9 +126,54 @@ public class AppRun {
         return v;
     }
 
+    /** Clicks the first shown view with the text, or the first clickable view around it. */
+    private void tap(String text) {
+        View v = find(root(), text);
+        if (v == null) throw new IllegalArgumentException("no view shows " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Chooses row N of the first shown list or grid under v; false when there is none. */
+    private boolean item(View v, int position) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            View row = list.getChildAt(position - list.getFirstVisiblePosition());
+            return list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        }
+        if (v instanceof RecyclerView) {
+            return ((RecyclerView) v).findViewHolderForAdapterPosition(position).itemView.performClick();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (item(((ViewGroup) v).getChildAt(i), position)) return true;
+        }
+        return false;
+    }
+
+    /** The user says yes to the top activity's last permission request. */
+    private void allow() {
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+    }
+
     private void show(String what) throws Exception {
         View root = root();
         System.out.println("==== " + what + " -> " + top().getClass().getSimpleName());
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + (lastToast = toast));
         dump(root, "");
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

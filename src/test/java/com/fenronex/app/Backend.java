@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test support: the backend stand-in, started once per test JVM in-process on a free port, with
- * the app's base URL pointed at it; the activities a test opens, closed again after it (they
+ * the app's base URL and upload host pointed at it; the activities a test opens, closed again after it (they
  * register with the one EventBus); and waiting for the app's calls, which answer on io threads.
  */
 final class Backend {
@@ -35,11 +35,12 @@ final class Backend {
     private Backend() {
     }
 
-    /** Call before the app's classes are touched: ApiConstant reads the URL once. */
+    /** Call before the app's classes are touched: ApiConstant and QiniuManager read the settings once. */
     static void start() {
         if (System.getProperty("api.base.url") == null) {
             BackendServer server = BackendServer.start(0);
             System.setProperty("api.base.url", "http://localhost:" + server.port() + "/");
+            System.setProperty("upload.host", "localhost:" + server.port() + "/upload");
         }
     }
 

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -53,6 +54,8 @@ public class BackendServer {
         this.server = server;
         UserApi.register(this, store);
         DataApi.register(this, store);
+        ProfileApi.register(this, store);
+        UploadApi.register(this, store);
         server.createContext("/", this::serve);
         server.start();
     }
@@ -80,6 +83,11 @@ public class BackendServer {
     /** Adds an endpoint; path is relative to the base URL, as in ApiService. */
     void route(String method, String path, Endpoint endpoint) {
         routes.put(path, new Route(method, endpoint));
+    }
+
+    /** Adds a handler of its own for paths under path, for calls not in the envelope (uploads, files). */
+    void context(String path, HttpHandler handler) {
+        server.createContext(path, handler);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

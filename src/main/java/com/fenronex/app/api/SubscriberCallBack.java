@@ -6,6 +6,9 @@ import com.vondear.rxtool.RxLogTool;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
 import rx.Subscriber;
 
 /**
@@ -43,8 +46,10 @@ public abstract class SubscriberCallBack<T> extends Subscriber<BaseResponse<T>> 
     public void onNext(BaseResponse response) {
 
         if (response.isSuccess()){
-            // Unchecked cast: getData() is assumed to hold the T this subscriber was declared for.
-            onSuccess((T) response.getData());
+            // Unchecked cast: getData() is assumed to hold the T this subscriber was declared for;
+            // a SubscriberCallBack<BaseResponse> (a call declared with a raw BaseResponse) is
+            // handed the response itself.
+            onSuccess((T) (isRawResponse() ? response : response.getData()));
         }else{
             // The logout event fires only when the message text matches exactly. onFailure still
             // runs afterwards in either case.
@@ -55,6 +60,12 @@ public abstract class SubscriberCallBack<T> extends Subscriber<BaseResponse<T>> 
         }
 
 
+    }
+
+    private boolean isRawResponse() {
+        Type type = getClass().getGenericSuperclass();
+        return type instanceof ParameterizedType
+                && ((ParameterizedType) type).getActualTypeArguments()[0] == BaseResponse.class;
     }
 
     /**

@@ -11,6 +11,13 @@ public class QiniuManager {
 
     private static UploadManager uploadManager;
 
+    /**
+     * The upload host ("host[:port][/path]", posted to over http) when the system property
+     * upload.host is set, e.g. the backend stand-in's "localhost:8080/upload"; otherwise the zone's
+     * own hosts.
+     */
+    private static final String UPLOAD_HOST = System.getProperty("upload.host");
+
     public static UploadManager getUploadManager(){
         if (uploadManager == null) {
             uploadManager = new UploadManager(getUploadConfig());
@@ -31,7 +38,7 @@ public class QiniuManager {
                 .connectTimeout(20)           //链接超时
                 .useHttps(false) //是否使用https上传域名
                 .responseTimeout(60)           //服务器响应超时
-                .zone(FixedZone.zone0) //空间所在区域
+                .zone(UPLOAD_HOST == null ? FixedZone.zone0 : new FixedZone(new String[]{UPLOAD_HOST})) //空间所在区域
                 .build();
         return config;
     }
