@@ -168,6 +168,7 @@ public class VideoRecordActivity extends MyActivity implements
         mRoot.addView(mGl, 0);
         mShortVideoRecorder = new PLShortVideoRecorder();
         mShortVideoRecorder.setRecordStateListener(this);
+        mShortVideoRecorder.setFocusListener(this);
         mShortVideoManager = new ShortVideoManager(this);
         // 将这些 Setting 传递给 mShortVideoRecorder
         mShortVideoRecorder.prepare(mGl,

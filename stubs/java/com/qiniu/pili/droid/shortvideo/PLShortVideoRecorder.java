@@ -15,12 +15,15 @@ import java.util.List;
  * Stand-in for the Qiniu PLDroid short-video SDK (not served here): sectioned camera recorder.
  * No camera or encoder is used. It keeps the sections' durations (wall time divided by the record
  * speed), reports through PLRecordStateListener on the main thread (onReady after resume,
- * onSectionRecording every 100 ms while a section runs, onRecordCompleted when the maximum
- * duration is reached), and concatSections writes a small placeholder file to the configured path.
+ * onSectionRecording every 100 ms while a section runs; once the total passes the maximum duration
+ * the section ends and onRecordCompleted follows), reports a manual focus through PLFocusListener
+ * (start, then stop after FOCUS_MS; it fails while the camera is closed), and concatSections writes
+ * a small placeholder file to the configured path.
  */
 public class PLShortVideoRecorder {
 
     private static final long TICK_MS = 100;
+    private static final long FOCUS_MS = 300;
     private static final int ERROR_SAVE_FAILED = -1;
     private static final String[] FILTER_NAMES = {"none", "fresh", "warm", "cool", "mono", "vintage"};
 
@@ -29,6 +32,7 @@ public class PLShortVideoRecorder {
     private final List<Long> mSections = new ArrayList<>();
 
     private PLRecordStateListener mListener;
+    private PLFocusListener mFocusListener;
     private GLSurfaceView mPreview;
     private PLRecordSetting mRecordSetting;
     private double mSpeed = 1.0;
@@ -55,7 +59,11 @@ public class PLShortVideoRecorder {
                 total = savedDuration() + currentSectionDuration();
                 count = mSections.size() + 1;
             }
-            if (total >= mRecordSetting.getMaxRecordDuration()) {
+            if (mListener != null) {
+                mListener.onSectionRecording(section, total, count);
+            }
+            if (total > mRecordSetting.getMaxRecordDuration()) {
+                // The listener may already have ended the section on this report.
                 endSection();
                 post(new Runnable() {
                     @Override
@@ -65,17 +73,22 @@ public class PLShortVideoRecorder {
                         }
                     }
                 });
-                return;
+            } else if (isRecording()) {
+                mMainHandler.postDelayed(this, TICK_MS);
             }
-            if (mListener != null) {
-                mListener.onSectionRecording(section, total, count);
-            }
-            mMainHandler.postDelayed(this, TICK_MS);
         }
     };
 
+    private synchronized boolean isRecording() {
+        return mRecording;
+    }
+
     public void setRecordStateListener(PLRecordStateListener listener) {
         mListener = listener;
+    }
+
+    public void setFocusListener(PLFocusListener listener) {
+        mFocusListener = listener;
     }
 
     public void prepare(GLSurfaceView preview, PLCameraSetting cameraSetting, PLMicrophoneSetting microphoneSetting,
@@ -269,8 +282,34 @@ public class PLShortVideoRecorder {
         return true;
     }
 
-    /** No focus listener is registered by the app, so there is nobody to report focus to. */
+    /** Focuses on the point (x, y) of the preview; the focus listener hears the start and the stop. */
     public void manualFocus(int indicatorWidth, int indicatorHeight, int x, int y) {
+        final PLFocusListener listener = mFocusListener;
+        if (listener == null) {
+            return;
+        }
+        final boolean started;
+        synchronized (this) {
+            started = mReady && x >= 0 && y >= 0 && x < mPreview.getWidth() && y < mPreview.getHeight();
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onManualFocusStart(started);
+            }
+        });
+        if (started) {
+            mMainHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onManualFocusStop(isReadyNow());
+                }
+            }, FOCUS_MS);
+        }
+    }
+
+    private synchronized boolean isReadyNow() {
+        return mReady;
     }
 
     public PLBuiltinFilter[] getBuiltinFilterList() {
