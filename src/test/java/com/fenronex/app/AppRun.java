@@ -35,9 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The app's start under Robolectric, as a user would: the launcher activity of the manifest,
  * then whatever it opens. Not a test (it asserts nothing); run it with
  * {@code mvn -B -q test -Dtest=AppRun [-Dsteps="click:tv_my;type:et_phone=13800000000;wait:2000;back"]};
- * a view without an id is clicked by its text ({@code click:添加}); {@code start:VideoRecordActivity}
- * opens a screen of the manifest by its class name and {@code allow} grants the top screen's last
- * permission request.
+ * {@code start:VideoRecordActivity} opens a screen of the manifest by its class name and {@code allow}
+ * grants the top screen's last permission request.
  * After the start and after each step it prints the top screen's view tree with its texts and
  * saves a screenshot to target/screen-N.png.
  */
@@ -114,21 +113,10 @@ public class AppRun {
 
     private View view(String idName) {
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
-        View v = id != 0 ? root().findViewById(id) : withText(root(), idName);
-        if (v == null && id != 0) v = top().findViewById(id);
+        View v = root().findViewById(id);
+        if (v == null) v = top().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
         return v;
-    }
-
-    /** A shown view without an id (such as a title bar's right text), found by its text. */
-    private View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private void show(String what) throws Exception {
