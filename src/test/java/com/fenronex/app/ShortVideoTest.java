@@ -55,7 +55,6 @@ public class ShortVideoTest {
         Backend.click(record.findViewById(R.id.addvideo_save));
         AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
         Backend.click(choose.getButton(DialogInterface.BUTTON_POSITIVE));
-        Backend.await(() -> shadowOf(record).peekNextStartedActivity() != null);
 
         PreviewActiviyty preview = Backend.next(record, PreviewActiviyty.class);
         File clip = new File(preview.getIntent().getStringExtra("path"));
