@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
  * {@code mvn -B -q test -Dtest=AppRun [-Dsteps="click:tv_my;type:et_phone=13800000000;wait:2000;back"]}.
  * After the start and after each step it prints the top screen's view tree with its texts (and a
  * new toast) and saves a screenshot to target/screen-N.png. Besides click, type, wait and back:
- * tap:TEXT clicks the view showing TEXT, item:N chooses row N of the first list or grid, allow
+ * tap:TEXT clicks the view showing TEXT, item:N chooses row N of the first list or grid,
+ * start:NAME opens a screen of the manifest by its class name (one that nothing starts), allow
  * says yes to the pending permission request. -Dpictures=a.png,b.jpg first puts these files in the
  * device's Pictures folder. An activity that finishes with a result hands it to the one below; a
  * covered screen is stopped and restarted when it comes back to the front.
@@ -79,6 +80,10 @@ public class AppRun {
                 case "back": top().onBackPressed(); break;
                 case "tap": tap(arg); break;
                 case "item": if (!item(root(), Integer.parseInt(arg))) throw new IllegalArgumentException("no list: " + step); break;
+                case "start":
+                    stack.peek().pause().stop();
+                    open(new Intent(context, Class.forName(context.getPackageName() + ".activity." + arg)));
+                    break;
                 case "allow": allow(); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
@@ -91,6 +96,19 @@ public class AppRun {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /**
+     * Answers the top screen's last permission request as a user tapping "allow" does: the screen,
+     * paused under the system's request, hears the answer and resumes.
+     */
+    private void allow() {
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        stack.peek().pause();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        stack.peek().resume();
     }
 
     private Activity top() {
@@ -177,14 +195,6 @@ public class AppRun {
             if (item(((ViewGroup) v).getChildAt(i), position)) return true;
         }
         return false;
-    }
-
-    /** The user says yes to the top activity's last permission request. */
-    private void allow() {
-        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[request.requestedPermissions.length]);
     }
 
     private void show(String what) throws Exception {
