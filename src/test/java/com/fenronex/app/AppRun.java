@@ -8,7 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The app's start under Robolectric, as a user would: the launcher activity of the manifest,
  * then whatever it opens. Not a test (it asserts nothing); run it with
  * {@code mvn -B -q test -Dtest=AppRun [-Dsteps="click:tv_my;type:et_phone=13800000000;wait:2000;back"]}.
+ * Besides click:ID, type:ID=TEXT, wait:MS and back, tap:TEXT clicks the view showing that text
+ * (a tab, a list row, a choice) and more:ID pulls that refresh layout's list up for more.
  * After the start and after each step it prints the top screen's view tree with its texts and
  * saves a screenshot to target/screen-N.png.
  */
@@ -59,6 +63,8 @@ public class AppRun {
                 case "type": ((EditText) view(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
                 case "wait": idle(Long.parseLong(arg)); break;
                 case "back": top().onBackPressed(); break;
+                case "tap": tap(arg); break;
+                case "more": Backend.pullUp(view(arg), (RecyclerView) ((ViewGroup) view(arg)).findViewById(R.id.recyclerView)); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             idle(500);
@@ -93,12 +99,46 @@ public class AppRun {
         return top().getWindow().getDecorView();
     }
 
+    /** The view with that id: the first one on screen (pages of a pager off screen are skipped). */
     private View view(String idName) {
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
-        View v = root().findViewById(id);
+        View v = onScreen(root(), id);
+        if (v == null) v = root().findViewById(id);
         if (v == null) v = top().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
         return v;
+    }
+
+    private static View onScreen(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = onScreen(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the first shown view whose text is the given one, or its nearest clickable parent. */
+    private void tap(String text) {
+        View v = withText(root(), text);
+        if (v == null) throw new IllegalArgumentException("no text " + text + " on " + top().getClass().getSimpleName());
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private void show(String what) throws Exception {

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -21,7 +22,7 @@ import java.util.Map;
  * seed.json on the class path, always in the BaseResponse envelope {"code","msg","data"}: code 200
  * on success, another code with a message on failure. Every request and what was done with it is
  * printed on System.out; the console also stands in for the user's phone (SMS codes are printed).
- * Endpoints are kept in a table path -> handler; UserApi and DataApi register theirs.
+ * Endpoints are kept in a table path -> handler; each XxxApi class registers its own.
  * Requests are handled one at a time on the server thread, so the state needs no locking.
  */
 public class BackendServer {
@@ -53,6 +54,9 @@ public class BackendServer {
         this.server = server;
         UserApi.register(this, store);
         DataApi.register(this, store);
+        ShopApi.register(this, store);
+        CartApi.register(this, store);
+        Images.register(this);
         server.createContext("/", this::serve);
         server.start();
     }
@@ -80,6 +84,11 @@ public class BackendServer {
     /** Adds an endpoint; path is relative to the base URL, as in ApiService. */
     void route(String method, String path, Endpoint endpoint) {
         routes.put(path, new Route(method, endpoint));
+    }
+
+    /** Serves the paths under prefix (e.g. "/img/") with a handler of their own, outside the JSON envelope. */
+    void raw(String prefix, HttpHandler handler) {
+        server.createContext(prefix, handler);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -17,7 +17,8 @@ import java.util.Map;
 
 /**
  * The server's state, in memory: users, login tokens, SMS codes waiting to be used and the newest
- * app version. It starts from the seed file and lives as long as the server.
+ * app version; the catalog (from catalog.json), the carts and the shop follows. It starts from the
+ * seed files and lives as long as the server.
  */
 final class Store {
 
@@ -40,6 +41,9 @@ final class Store {
 
     /** The newest app version (fields of the app's AppVersionNewEntity), or null when none is seeded. */
     final JsonObject appVersion;
+    final Catalog catalog = Catalog.fromSeed("/catalog.json");
+    final Carts carts = new Carts();
+    final Follows follows = new Follows();
     private final Map<String, User> usersById = new LinkedHashMap<>();
     private final Map<String, String> userIdsByToken = new HashMap<>();
     private final Map<String, SentCode> codesByPhone = new HashMap<>();
