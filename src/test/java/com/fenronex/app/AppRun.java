@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -43,7 +44,8 @@ import org.robolectric.shadows.ShadowToast;
  * {@code mvn -B -q test -Dtest=AppRun [-Dsteps="click:tv_my;type:et_phone=13800000000;wait:2000;back"]}.
  * After the start and after each step it prints the top screen's view tree with its texts (and a
  * new toast) and saves a screenshot to target/screen-N.png. Besides click, type, wait and back:
- * tap:TEXT clicks the view showing TEXT, item:N chooses row N of the first list or grid,
+ * tap:TEXT clicks the view showing TEXT, item:N chooses row N of the first list or grid, more:ID
+ * pulls that refresh layout's list up for its next page,
  * start:NAME opens a screen of the manifest by its class name (one that nothing starts), allow
  * says yes to the pending permission request. -Dpictures=a.png,b.jpg first puts these files in the
  * device's Pictures folder. An activity that finishes with a result hands it to the one below; a
@@ -85,6 +87,7 @@ public class AppRun {
                     open(new Intent(context, Class.forName(context.getPackageName() + ".activity." + arg)));
                     break;
                 case "allow": allow(); break;
+                case "more": Backend.pullUp(view(arg), (RecyclerView) ((ViewGroup) view(arg)).findViewById(R.id.recyclerView)); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             idle(500);
@@ -145,10 +148,21 @@ public class AppRun {
 
     private View view(String idName) {
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
-        View v = root().findViewById(id);
+        View v = onScreen(root(), id);
+        if (v == null) v = root().findViewById(id);
         if (v == null) v = top().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
         return v;
+    }
+
+    private static View onScreen(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return null;
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = onScreen(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Taps the first shown view with exactly this text: its nearest clickable ancestor, or its list row. */

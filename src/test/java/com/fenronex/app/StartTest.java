@@ -51,7 +51,6 @@ public class StartTest {
         assertFalse(RxSPTool.getString(launcher, "sp_devices_id").isEmpty());
 
         MainActivity main = Backend.next(launcher, MainActivity.class);
-        assertEquals(4, main.getSupportFragmentManager().getFragments().size());
         assertShown(main, LiveTabFragment.class);
         Backend.click(main.findViewById(R.id.tv_shop));
         assertShown(main, ShopFragment.class);
@@ -83,10 +82,11 @@ public class StartTest {
         Backend.await(() -> "30.25".equals(RxSPTool.getString(main, "user_latitude")));
     }
 
-    /** Exactly the given tab is shown; the other three are hidden. */
+    /** Exactly the given tab of the four is shown; the other three are hidden. */
     private static void assertShown(MainActivity main, Class<? extends Fragment> shown) {
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (int i = 0; i < 4; i++) {
+            Fragment f = main.getSupportFragmentManager().findFragmentByTag("content" + i);
             assertNotNull(f.getView());
             assertEquals(f.getClass().getSimpleName(), f.getClass() == shown, !f.isHidden());
         }

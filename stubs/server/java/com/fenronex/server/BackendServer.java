@@ -22,7 +22,7 @@ import java.util.Map;
  * seed.json on the class path, always in the BaseResponse envelope {"code","msg","data"}: code 200
  * on success, another code with a message on failure. Every request and what was done with it is
  * printed on System.out; the console also stands in for the user's phone (SMS codes are printed).
- * Endpoints are kept in a table path -> handler; UserApi and DataApi register theirs.
+ * Endpoints are kept in a table path -> handler; each XxxApi class registers its own.
  * Requests are handled one at a time on the server thread, so the state needs no locking.
  */
 public class BackendServer {
@@ -57,6 +57,9 @@ public class BackendServer {
         AddressApi.register(this, store);
         ProfileApi.register(this, store);
         UploadApi.register(this, store);
+        ShopApi.register(this, store);
+        CartApi.register(this, store);
+        Images.register(this);
         server.createContext("/", this::serve);
         server.start();
     }
@@ -86,7 +89,7 @@ public class BackendServer {
         routes.put(path, new Route(method, endpoint));
     }
 
-    /** Adds a handler of its own for paths under path, for calls not in the envelope (uploads, files). */
+    /** Adds a handler of its own for paths under path, for calls not in the envelope (uploads, files, images). */
     void context(String path, HttpHandler handler) {
         server.createContext(path, handler);
     }
