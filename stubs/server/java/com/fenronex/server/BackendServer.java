@@ -59,6 +59,7 @@ public class BackendServer {
         UploadApi.register(this, store);
         ShopApi.register(this, store);
         CartApi.register(this, store);
+        SearchApi.register(this, store);
         Images.register(this);
         server.createContext("/", this::serve);
         server.start();

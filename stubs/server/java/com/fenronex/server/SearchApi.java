@@ -1,0 +1,79 @@
+package com.fenronex.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Search (api-app/v1/product/search, shop/search): the keywords, split at spaces, must each be
+ * found (ignoring case) in one of the fields a user would search; an empty search is refused.
+ */
+final class SearchApi {
+
+    private final Store store;
+
+    private SearchApi(Store store) {
+        this.store = store;
+    }
+
+    static void register(BackendServer server, Store store) {
+        SearchApi api = new SearchApi(store);
+        server.route("GET", "api-app/v1/product/search", api::products);
+        server.route("GET", "api-app/v1/shop/search", api::shops);
+    }
+
+    /** keywords, pageIndex, shopId (optional: only that shop's): products on sale by name or category. */
+    private Reply products(ApiRequest request) {
+        String[] words = words(request);
+        String shopId = request.query("shopId");
+        if (shopId != null && store.catalog.shop(shopId) == null) {
+            throw new ApiException(404, "店铺不存在: " + shopId);
+        }
+        List<JsonObject> items = new ArrayList<>();
+        for (Catalog.Product product : store.catalog.products()) {
+            if (product.productShelfStatus == 201 && (shopId == null || shopId.equals(product.shopId))
+                    && matches(words, product.productName, store.catalog.group(product.groupId).groupName)) {
+                items.add(Catalog.listItem(product, Catalog.base(request)));
+            }
+        }
+        System.out.println("    products matching " + String.join("+", words) + (shopId == null ? "" : " in shop " + shopId));
+        return Reply.ok("获取成功", Catalog.page(request, items));
+    }
+
+    /** keywords, pageIndex: shops by name. */
+    private Reply shops(ApiRequest request) {
+        String[] words = words(request);
+        List<JsonObject> items = new ArrayList<>();
+        for (Catalog.Shop shop : store.catalog.shops()) {
+            if (matches(words, shop.shopName)) {
+                items.add(Catalog.profile(shop, store.follows.followers(shop.shopId), Catalog.base(request)));
+            }
+        }
+        System.out.println("    shops matching " + String.join("+", words));
+        return Reply.ok("获取成功", Catalog.page(request, items));
+    }
+
+    private static String[] words(ApiRequest request) {
+        String keywords = request.query("keywords");
+        if (keywords == null || keywords.trim().isEmpty()) {
+            throw new ApiException(400, "请输入搜索内容");
+        }
+        return keywords.trim().toLowerCase(Locale.ROOT).split("\\s+");
+    }
+
+    /** Whether every word is in one of the fields. */
+    private static boolean matches(String[] words, String... fields) {
+        for (String word : words) {
+            boolean found = false;
+            for (String field : fields) {
+                found |= field != null && field.toLowerCase(Locale.ROOT).contains(word);
+            }
+            if (!found) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
