@@ -8,7 +8,7 @@ import java.util.Locale;
 
 /**
  * Search (api-app/v1/product/search, shop/search): the keywords, split at spaces, must each be
- * found (ignoring case) in one of the fields a user would search; an empty search is refused.
+ * found (ignoring case) in one of the fields a user would search; an empty term matches all.
  */
 final class SearchApi {
 
@@ -38,7 +38,7 @@ final class SearchApi {
                 items.add(Catalog.listItem(product, Catalog.base(request)));
             }
         }
-        System.out.println("    products matching " + String.join("+", words) + (shopId == null ? "" : " in shop " + shopId));
+        System.out.println("    products matching [" + String.join(" ", words) + "]" + (shopId == null ? "" : " in shop " + shopId));
         return Reply.ok("获取成功", Catalog.page(request, items));
     }
 
@@ -51,16 +51,14 @@ final class SearchApi {
                 items.add(Catalog.profile(shop, store.follows.followers(shop.shopId), Catalog.base(request)));
             }
         }
-        System.out.println("    shops matching " + String.join("+", words));
+        System.out.println("    shops matching [" + String.join(" ", words) + "]");
         return Reply.ok("获取成功", Catalog.page(request, items));
     }
 
+    /** The words of keywords; none (matching everything) for an empty or missing term. */
     private static String[] words(ApiRequest request) {
-        String keywords = request.query("keywords");
-        if (keywords == null || keywords.trim().isEmpty()) {
-            throw new ApiException(400, "请输入搜索内容");
-        }
-        return keywords.trim().toLowerCase(Locale.ROOT).split("\\s+");
+        String keywords = request.query("keywords") == null ? "" : request.query("keywords").trim();
+        return keywords.isEmpty() ? new String[0] : keywords.toLowerCase(Locale.ROOT).split("\\s+");
     }
 
     /** Whether every word is in one of the fields. */
