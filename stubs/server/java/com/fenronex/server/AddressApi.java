@@ -65,13 +65,15 @@ final class AddressApi {
         }
     }
 
-    static void register(BackendServer server, Store store) {
+    /** Registers the endpoints; the returned api finds addresses for other endpoints (orders). */
+    static AddressApi register(BackendServer server, Store store) {
         AddressApi api = new AddressApi(store);
         server.route("GET", "api-common/v1/user/getDeliveryList", api::getDeliveryList);
         server.route("POST", "api-common/v1/user/addDelivery", api::addDelivery);
         server.route("POST", "api-common/v1/user/editDelivery", api::editDelivery);
         server.route("POST", "api-common/v1/user/delDelivery", api::delDelivery);
         server.route("GET", "api-common/v1/user/getDelivery", api::getDelivery);
+        return api;
     }
 
     private List<Address> addresses(User user) {
@@ -160,7 +162,8 @@ final class AddressApi {
         return Reply.ok("获取成功", address);
     }
 
-    private Address find(User user, String deliveryId) {
+    /** The user's address with this id; 404 when the user has none such. */
+    Address find(User user, String deliveryId) {
         for (Address a : addresses(user)) {
             if (String.valueOf(a.deliveryId).equals(deliveryId)) {
                 return a;
