@@ -54,11 +54,12 @@ public class BackendServer {
         this.server = server;
         UserApi.register(this, store);
         DataApi.register(this, store);
-        AddressApi.register(this, store);
+        AddressApi addresses = AddressApi.register(this, store);
         ProfileApi.register(this, store);
         UploadApi.register(this, store);
         ShopApi.register(this, store);
         CartApi.register(this, store);
+        OrderApi.register(this, store, addresses);
         Images.register(this);
         server.createContext("/", this::serve);
         server.start();

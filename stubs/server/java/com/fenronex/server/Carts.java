@@ -37,4 +37,16 @@ final class Carts {
         }
         of(userId).put(sku.skuId, inCart + quantity);
     }
+
+    /** Sets the quantity of a SKU in the cart; it must be there, and the stock must cover the quantity. */
+    void set(String userId, Catalog.Sku sku, int quantity) {
+        if (!of(userId).containsKey(sku.skuId)) {
+            throw new ApiException(404, "购物车中没有该商品");
+        } else if (quantity < 1) {
+            throw new ApiException(400, "购买数量至少为 1");
+        } else if (quantity > sku.skuStock) {
+            throw new ApiException(400, "库存不足");
+        }
+        of(userId).put(sku.skuId, quantity);
+    }
 }
