@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
  */
 final class Backend {
     private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+    private static BackendServer server;
 
     private Backend() {
     }
@@ -42,10 +43,15 @@ final class Backend {
     /** Call before the app's classes are touched: ApiConstant and QiniuManager read the settings once. */
     static void start() {
         if (System.getProperty("api.base.url") == null) {
-            BackendServer server = BackendServer.start(0);
+            server = BackendServer.start(0);
             System.setProperty("api.base.url", "http://localhost:" + server.port() + "/");
             System.setProperty("upload.host", "localhost:" + server.port() + "/upload");
         }
+    }
+
+    /** Types the line on the stand-in's console (the seller's side of orders: pay, ship, track) and answers what it did. */
+    static String console(String line) {
+        return server.console(line);
     }
 
     /**

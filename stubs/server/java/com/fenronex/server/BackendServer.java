@@ -15,6 +15,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Scanner;
+import java.util.TreeMap;
 
 /**
  * Stand-in for the shop's backend (the real one, ApiConstant.BASE_SERVER_URL, cannot be reached
@@ -24,6 +26,9 @@ import java.util.Map;
  * printed on System.out; the console also stands in for the user's phone (SMS codes are printed).
  * Endpoints are kept in a table path -> handler; each XxxApi class registers its own.
  * Requests are handled one at a time on the server thread, so the state needs no locking.
+ * The console also takes commands, one a line, for what a person on the backend's side does (the
+ * seller's side of an order, which is not in the app); "help" lists them. They run under the same
+ * lock as the requests.
  */
 public class BackendServer {
 
@@ -47,7 +52,14 @@ public class BackendServer {
         }
     }
 
+    /** A console command: does what its words say and tells what it did, or throws ApiException. */
+    interface Command {
+        String run(String[] words);
+    }
+
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Command> commands = new TreeMap<>();
+    private final Map<String, String> usages = new TreeMap<>();
     private final HttpServer server;
 
     private BackendServer(HttpServer server, Store store) {
@@ -95,7 +107,27 @@ public class BackendServer {
         server.createContext(path, handler);
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
+    /** Adds a console command, named by its first word. */
+    void command(String name, String usage, Command command) {
+        commands.put(name, command);
+        usages.put(name, usage);
+    }
+
+    /** Runs one console line and answers what it did. */
+    public synchronized String console(String line) {
+        String[] words = line.trim().split("\\s+");
+        Command command = commands.get(words[0]);
+        if (command == null) {
+            return "commands: " + String.join("; ", usages.values());
+        }
+        try {
+            return command.run(words);
+        } catch (ApiException e) {
+            return "refused: " + e.getMessage();
+        }
+    }
+
+    private synchronized void serve(HttpExchange exchange) throws IOException {
         ApiRequest request = ApiRequest.read(exchange);
         System.out.println("--> " + request);
         Route route = routes.get(request.path);
@@ -139,6 +171,13 @@ public class BackendServer {
     public static void main(String[] args) {
         BackendServer server = start(Integer.getInteger("server.port", 8080));
         System.out.println("Backend stand-in listening on http://localhost:" + server.port() + "/ ("
-                + server.routes.size() + " endpoints)");
+                + server.routes.size() + " endpoints); console commands: " + String.join("; ", server.usages.values()));
+        Scanner console = new Scanner(System.in, "UTF-8");
+        while (console.hasNextLine()) {
+            String line = console.nextLine();
+            if (!line.trim().isEmpty()) {
+                System.out.println("console> " + line + ": " + server.console(line));
+            }
+        }
     }
 }

@@ -85,12 +85,13 @@ final class Catalog {
         List<Sku> skus = new ArrayList<>();
     }
 
-    /** A comment on a product; images are picture paths. */
+    /** A comment on a product; images are picture paths on this server or URLs (uploads); stars 1..10, 0 unknown. */
     static final class Comment {
         long productId;
         String userNick;
         String userAvatar;
         String commentContent;
+        int commentStarCount;
         long commentCreateTime;
         List<String> images = new ArrayList<>();
     }
@@ -330,13 +331,14 @@ final class Catalog {
         JsonArray images = new JsonArray();
         for (String path : comment.images) {
             JsonObject image = new JsonObject();
-            image.addProperty("src", base + path);
+            image.addProperty("src", path.startsWith("http") ? path : base + path);
             image.addProperty("width", String.valueOf(Images.SIZE));
             image.addProperty("height", String.valueOf(Images.SIZE));
             images.add(image);
         }
         JsonObject entity = new JsonObject();
-        entity.addProperty("userAvatar", comment.userAvatar == null ? "" : base + comment.userAvatar);
+        String avatar = comment.userAvatar == null ? "" : comment.userAvatar;
+        entity.addProperty("userAvatar", avatar.isEmpty() || avatar.startsWith("http") ? avatar : base + avatar);
         entity.addProperty("userNick", comment.userNick);
         entity.addProperty("commentContent", comment.commentContent);
         entity.addProperty("commentCreateTime", String.valueOf(comment.commentCreateTime));

@@ -1,18 +1,24 @@
 package com.fenronex.server;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The order endpoints (api-app/v1/order/...): checkout (addOrder), paying (addPayOrder,
- * getPayStatus) and the order list. Orders are priced from the catalog and sent to a snapshot of
+ * getPayStatus), the order list and detail, cancel, delete, confirming receipt and the review
+ * (addComment); and the seller's side, which is not in the app, as console commands: pay, ship
+ * and track (see BackendServer.console). Orders are priced from the catalog and sent to a snapshot of
  * the chosen delivery address. Alipay and WeChat can't be had here: a payment gets the parameters
  * the app hands to their SDKs, and stays waiting.
  */
@@ -54,6 +60,14 @@ final class OrderApi {
         server.route("POST", "api-app/v1/order/addPayOrder", api::addPayOrder);
         server.route("GET", "api-app/v1/order/getPayStatus", api::getPayStatus);
         server.route("GET", "api-app/v1/order/getOrderList", api::getOrderList);
+        server.route("GET", "api-app/v1/order/getOrderInfo", api::getOrderInfo);
+        server.route("POST", "api-app/v1/order/cancelOrder", api::cancelOrder);
+        server.route("POST", "api-app/v1/order/delOrder", api::delOrder);
+        server.route("POST", "api-app/v1/order/confirmOrder", api::confirmOrder);
+        server.route("POST", "api-app/v1/order/addComment", api::addComment);
+        server.command("pay", "pay ORDER_ID: the buyer's payment of the unpaid order arrives", api::payCommand);
+        server.command("ship", "ship ORDER_ID: the seller ships the paid order by express", api::shipCommand);
+        server.command("track", "track ORDER_ID TEXT: the express adds a record to the delivered order's trace", api::trackCommand);
     }
 
     /**
@@ -231,5 +245,171 @@ final class OrderApi {
         }
         System.out.println("    user " + me.id() + ": orders" + (flowStatus == null ? "" : " in status " + flowStatus));
         return Reply.ok("获取成功", Catalog.page(request, rows));
+    }
+
+    /** The caller's order named by the orderId query or field, or 404. */
+    private Orders.Order mine(User me, String orderId) {
+        Orders.Order order = orderId == null ? null : orders.order(me.id(), orderId);
+        if (order == null) {
+            throw new ApiException(404, "订单不存在: " + orderId);
+        }
+        return order;
+    }
+
+    /** orderId: the order detail (OrderDetailEntity): info, delivery, and shipping once delivered. */
+    private Reply getOrderInfo(ApiRequest request) {
+        User me = UserApi.loggedIn(store, request);
+        Orders.Order order = mine(me, request.query("orderId"));
+        JsonObject detail = new JsonObject();
+        detail.add("info", BackendServer.GSON.toJsonTree(order));
+        detail.add("delivery", BackendServer.GSON.toJsonTree(order.delivery));
+        if (order.shipping != null) {
+            JsonObject express = new JsonObject();
+            express.addProperty("expressName", order.shipping.expressName);
+            express.addProperty("expressNum", order.shipping.expressNum);
+            express.addProperty("expressData", BackendServer.GSON.toJson(order.shipping.trace));
+            JsonObject shipping = new JsonObject();
+            shipping.addProperty("expressName", order.shipping.expressName);
+            shipping.addProperty("expressNum", order.shipping.expressNum);
+            shipping.add("express", express);
+            detail.add("shipping", shipping);
+        }
+        System.out.println("    user " + me.id() + ": order " + order.orderId + " in status " + order.orderFlowStatus);
+        return Reply.ok("获取成功", detail);
+    }
+
+    /** orderId: an unpaid order is closed. */
+    private Reply cancelOrder(ApiRequest request) {
+        User me = UserApi.loggedIn(store, request);
+        Orders.Order order = mine(me, request.field("orderId"));
+        Orders.move(order, "取消", Orders.CLOSED, Orders.MADE);
+        order.orderCancelTime = String.valueOf(System.currentTimeMillis());
+        System.out.println("    user " + me.id() + " cancelled order " + order.orderId + ": closed");
+        return Reply.ok("订单已取消", null);
+    }
+
+    /** orderId: an order whose course is over (finished, evaluated, closed) leaves the user's orders. */
+    private Reply delOrder(ApiRequest request) {
+        User me = UserApi.loggedIn(store, request);
+        Orders.Order order = mine(me, request.field("orderId"));
+        Orders.check(order, "删除", Orders.FINISHED, Orders.EVALUATED, Orders.CLOSED);
+        orders.delete(order);
+        System.out.println("    user " + me.id() + " deleted order " + order.orderId);
+        return Reply.ok("订单已删除", null);
+    }
+
+    /** orderId: the user has received the delivered order; it is finished and waits for the review. */
+    private Reply confirmOrder(ApiRequest request) {
+        User me = UserApi.loggedIn(store, request);
+        Orders.Order order = mine(me, request.field("orderId"));
+        Orders.move(order, "确认收货", Orders.FINISHED, Orders.DELIVERED);
+        order.orderConfirmTime = String.valueOf(System.currentTimeMillis());
+        System.out.println("    user " + me.id() + " received order " + order.orderId + ": finished, to review");
+        return Reply.ok("确认收货成功", null);
+    }
+
+    /** One entry of addComment's comments (the app's EvaluationPhotoEntity). */
+    private static final class Review {
+        String skuId;
+        String commentContent;
+        String commentStarCount;
+        List<Map<String, String>> commentImages;
+    }
+
+    /**
+     * orderId, comments (one entry per SKU line: text, stars 1..10, pictures): each becomes a
+     * comment on its product, and the finished order is evaluated. Every entry needs its text.
+     */
+    private Reply addComment(ApiRequest request) {
+        User me = UserApi.loggedIn(store, request);
+        Orders.Order order = mine(me, request.field("orderId"));
+        List<Review> reviews;
+        try {
+            reviews = BackendServer.GSON.fromJson(request.field("comments"), new TypeToken<List<Review>>() { }.getType());
+        } catch (JsonParseException e) {
+            throw new ApiException(400, "comments 不是评价: " + request.field("comments"));
+        }
+        Orders.check(order, "评价", Orders.FINISHED);
+        if (reviews == null || reviews.isEmpty()) {
+            throw new ApiException(400, "请填写评价内容");
+        }
+        List<Catalog.Comment> comments = new ArrayList<>();
+        for (Review review : reviews) {
+            Orders.Line line = null;
+            for (Orders.Line l : order.skus) {
+                line = l.skuId.equals(review.skuId) ? l : line;
+            }
+            if (line == null) {
+                throw new ApiException(400, "订单里没有这个商品: " + review.skuId);
+            } else if (review.commentContent == null || review.commentContent.trim().isEmpty()) {
+                throw new ApiException(400, "请填写评价内容");
+            } else if (review.commentStarCount == null || !review.commentStarCount.matches("10|[1-9]")) {
+                throw new ApiException(400, "评分应为 1 到 10: " + review.commentStarCount);
+            }
+            Catalog.Comment comment = new Catalog.Comment();
+            comment.productId = Long.parseLong(line.productId);
+            comment.userNick = me.profile.userNick;
+            comment.userAvatar = me.profile.userAvatar;
+            comment.commentContent = review.commentContent.trim();
+            comment.commentStarCount = Integer.parseInt(review.commentStarCount);
+            comment.commentCreateTime = System.currentTimeMillis();
+            for (Map<String, String> image : review.commentImages == null ? new ArrayList<Map<String, String>>() : review.commentImages) {
+                comment.images.add(image.get("src"));
+            }
+            comments.add(comment);
+        }
+        Orders.move(order, "评价", Orders.EVALUATED, Orders.FINISHED);
+        for (Catalog.Comment comment : comments) {
+            store.catalog.addComment(comment);
+            System.out.println("    user " + me.id() + " reviewed product " + comment.productId + ": " + comment.commentStarCount
+                    + "/10 \"" + comment.commentContent + "\" with " + comment.images.size() + " picture(s)");
+        }
+        System.out.println("    order " + order.orderId + ": evaluated");
+        return Reply.ok("评价成功", null);
+    }
+
+    /** Console: pay ORDER_ID. */
+    private String payCommand(String[] args) {
+        Orders.Order order = byId(args);
+        orders.paid(order);
+        return "order " + order.orderId + " paid: waits for shipping";
+    }
+
+    /** Console: ship ORDER_ID. The express takes the parcel: its number and the trace's first record. */
+    private String shipCommand(String[] args) {
+        Orders.Order order = byId(args);
+        Orders.move(order, "发货", Orders.DELIVERED, Orders.PAID);
+        order.orderShippingTime = String.valueOf(System.currentTimeMillis());
+        order.shipping = new Orders.Shipping();
+        order.shipping.expressName = "顺丰速运";
+        order.shipping.expressNum = "SF" + Long.parseLong(orders.nonce(5), 16);
+        track(order, "【" + order.shopName + "】顺丰速运已揽收，运单号 " + order.shipping.expressNum);
+        return "order " + order.orderId + " shipped by " + order.shipping.expressName + " " + order.shipping.expressNum;
+    }
+
+    /** Console: track ORDER_ID TEXT. */
+    private String trackCommand(String[] args) {
+        Orders.Order order = byId(args);
+        if (order.shipping == null || args.length < 3) {
+            throw new ApiException(400, order.shipping == null ? "order " + order.orderId + " is not shipped" : "usage: track ORDER_ID TEXT");
+        }
+        track(order, String.join(" ", Arrays.asList(args).subList(2, args.length)));
+        return "order " + order.orderId + ": " + order.shipping.trace.size() + " trace record(s)";
+    }
+
+    private Orders.Order byId(String[] args) {
+        Orders.Order order = args.length < 2 ? null : orders.order(args[1]);
+        if (order == null) {
+            throw new ApiException(404, "no order " + (args.length < 2 ? "given" : args[1]));
+        }
+        return order;
+    }
+
+    /** Adds a record, made now, at the head of the order's trace. */
+    private static void track(Orders.Order order, String text) {
+        Map<String, String> record = new HashMap<>();
+        record.put("context", text);
+        record.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.shipping.trace.add(0, record);
     }
 }

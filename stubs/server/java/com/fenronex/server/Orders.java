@@ -21,6 +21,10 @@ import java.util.Map;
  * OrderDetailInfoSkusEntity, its delivery those of OrderDetailAddressEntity), so an order detail
  * (OrderDetailEntity) is {"info": order, "delivery": order.delivery, "shipping": ...}; a row of the
  * order list (OrderEntity) is made by row().
+ *
+ * Orders move only as the codes imply (move()): the user cancels an unpaid order (closed), confirms
+ * receipt of a delivered one (finished) and reviews a finished one (evaluated); the seller's side
+ * (paid, delivered) is not in the app: a person takes it on the server's console (OrderApi).
  */
 final class Orders {
 
@@ -35,6 +39,20 @@ final class Orders {
 
     /** Constants.PaySstatus "101": waiting (then "102" succeeded, "103" failed, "104" cancelled). */
     static final String PAY_WAITING = "101";
+    static final String PAY_SUCCEEDED = "102";
+
+    /** What the user sees of each OrderFlowStatus, for refusals. */
+    private static final Map<Integer, String> STATE_NAMES = new HashMap<>();
+
+    static {
+        STATE_NAMES.put(MADE, "待付款");
+        STATE_NAMES.put(PAID, "待发货");
+        STATE_NAMES.put(DELIVERED, "待收货");
+        STATE_NAMES.put(FINISHED, "待评价");
+        STATE_NAMES.put(EVALUATED, "已完成");
+        STATE_NAMES.put(AFTER_SALES, "售后中");
+        STATE_NAMES.put(CLOSED, "已关闭");
+    }
 
     /** One SKU line, priced as it was when ordered; skuPic is an absolute URL. */
     static final class Line {
@@ -82,6 +100,17 @@ final class Orders {
         String orderRefundTime = "0";
         List<Line> skus = new ArrayList<>();
         transient Delivery delivery;
+        transient Shipping shipping;
+    }
+
+    /**
+     * The shipment of a delivered order (OrderDetailShippEntity): the express company, its number,
+     * and the trace, newest first, as ExpressDataEbtity records {context, time}.
+     */
+    static final class Shipping {
+        String expressName;
+        String expressNum;
+        List<Map<String, String>> trace = new ArrayList<>();
     }
 
     /** A payment for one or more orders of a user; alipayParams or wxpayParams go to the app. */
@@ -142,6 +171,53 @@ final class Orders {
             }
         }
         return null;
+    }
+
+    /** Any user's order with this id (the seller's side, on the console), or null. */
+    Order order(String orderId) {
+        for (Order order : orders) {
+            if (order.orderId.equals(orderId)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** Takes the order out of its user's orders. */
+    void delete(Order order) {
+        orders.remove(order);
+    }
+
+    /** Refuses the action unless the order is in one of the states it is taken from. */
+    static void check(Order order, String action, int... from) {
+        for (int state : from) {
+            if (order.orderFlowStatus == state) {
+                return;
+            }
+        }
+        throw new ApiException(400, "订单" + STATE_NAMES.get(order.orderFlowStatus) + "，不能" + action);
+    }
+
+    /** Moves the order to the state, if the move is allowed from its state. */
+    static void move(Order order, String action, int to, int... from) {
+        check(order, action, from);
+        order.orderFlowStatus = to;
+    }
+
+    /** Marks the order paid now; a waiting payment whose orders are all paid has succeeded. */
+    void paid(Order order) {
+        move(order, "付款", PAID, MADE);
+        order.orderPayTime = String.valueOf(System.currentTimeMillis());
+        order.orderPayStatus = 102;
+        for (Payment payment : payments.values()) {
+            boolean all = payment.orders.contains(order);
+            for (Order other : payment.orders) {
+                all &= other.orderFlowStatus != MADE;
+            }
+            if (all && PAY_WAITING.equals(payment.status)) {
+                payment.status = PAY_SUCCEEDED;
+            }
+        }
     }
 
     /** The user's orders of this checkout. */
