@@ -9,8 +9,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,7 +21,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +34,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 /**
  * The app's start under Robolectric, as a user would: the launcher activity of the manifest,
  * then whatever it opens. Not a test (it asserts nothing); run it with
  * {@code mvn -B -q test -Dtest=AppRun [-Dsteps="click:tv_my;type:et_phone=13800000000;wait:2000;back"]}.
- * After the start and after each step it prints the top screen's view tree with its texts and
- * saves a screenshot to target/screen-N.png.
+ * Views in the float window over other apps count too; touch:ID touches a view down and up (for
+ * views that listen to touches), grant:PERMISSION is the user allowing it in the system's dialog
+ * or settings page. After the start and after each step it prints the top screen's view tree with
+ * its texts (and any float window's) and saves a screenshot to target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +64,8 @@ public class AppRun {
             String arg = kv.length > 1 ? kv[1] : "";
             switch (kv[0]) {
                 case "click": view(arg).performClick(); break;
+                case "touch": touch(view(arg)); break;
+                case "grant": grant(arg); break;
                 case "type": ((EditText) view(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
                 case "wait": idle(Long.parseLong(arg)); break;
                 case "back": top().onBackPressed(); break;
@@ -93,18 +103,57 @@ public class AppRun {
         return top().getWindow().getDecorView();
     }
 
-    private View view(String idName) {
+    private View view(String idName) throws Exception {
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
-        View v = root().findViewById(id);
-        if (v == null) v = top().findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
-        return v;
+        List<View> roots = new ArrayList<>();
+        roots.add(root());
+        roots.add(top().getWindow().getDecorView());
+        roots.addAll(overlays());
+        for (View r : roots) {
+            View v = r.findViewById(id);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
+    }
+
+    /** Windows added over other apps (the float window). */
+    @SuppressWarnings("unchecked")
+    private static List<View> overlays() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field field = global.getDeclaredField("mViews");
+        field.setAccessible(true);
+        List<View> overlays = new ArrayList<>();
+        for (View v : (List<View>) field.get(global.getMethod("getInstance").invoke(null))) {
+            if (v.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                overlays.add(v);
+            }
+        }
+        return overlays;
+    }
+
+    private static void touch(View v) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    private static void grant(String permission) {
+        if (permission.equals("android.permission.SYSTEM_ALERT_WINDOW")) {
+            ShadowSettings.setCanDrawOverlays(true);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        }
     }
 
     private void show(String what) throws Exception {
         View root = root();
         System.out.println("==== " + what + " -> " + top().getClass().getSimpleName());
         dump(root, "");
+        for (View overlay : overlays()) {
+            System.out.println("---- float window");
+            dump(overlay, "");
+        }
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));

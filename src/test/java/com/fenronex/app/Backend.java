@@ -48,16 +48,21 @@ final class Backend {
      * LoginCodeActivity keeps them; for tests whose job starts logged in.
      */
     static void login(String phone) {
+        LoginEntity login = signIn(phone);
+        Context context = RuntimeEnvironment.getApplication();
+        RxSPTool.putString(context, "user_token", login.getToken());
+        RxSPTool.putString(context, "user_phone", phone);
+        RxSPTool.putString(context, "user_id", login.getUserId());
+    }
+
+    /** Logs the phone's user in through the app's API calls without keeping it: token and id. */
+    static LoginEntity signIn(String phone) {
         ApiService api = ApiRetrofit.getInstance().getApiService();
         LoginSendMsgRequest request = new LoginSendMsgRequest();
         request.phone = phone;
         request.type = "1001";
         request.code = api.sendCode(request.params()).toBlocking().first().getData().getCode();
-        LoginEntity login = api.loginByCode(request.params()).toBlocking().first().getData();
-        Context context = RuntimeEnvironment.getApplication();
-        RxSPTool.putString(context, "user_token", login.getToken());
-        RxSPTool.putString(context, "user_phone", phone);
-        RxSPTool.putString(context, "user_id", login.getUserId());
+        return api.loginByCode(request.params()).toBlocking().first().getData();
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -53,6 +53,7 @@ public class BackendServer {
         this.server = server;
         UserApi.register(this, store);
         DataApi.register(this, store);
+        LiveApi.register(this, store);
         server.createContext("/", this::serve);
         server.start();
     }

@@ -1,0 +1,240 @@
+package com.fenronex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenronex.app.activity.FootprintActivity;
+import com.fenronex.app.activity.LivePullFlowActivity;
+import com.fenronex.app.activity.LoginActivity;
+import com.fenronex.app.activity.MainActivity;
+import com.fenronex.app.api.ApiRetrofit;
+import com.fenronex.app.entity.ChatMsgEntity;
+import com.fenronex.app.entity.LoginEntity;
+import com.fenronex.app.fragment.LiveTabFragment;
+import com.vondear.rxtool.RxSPTool;
+
+import java.net.URI;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J14 live tab, J15 watching a room with its chat, J12 footprint; the rules around them. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+
+    private WebSocketClient other;
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @After
+    public void close() throws Exception {
+        Backend.closeAll();
+        if (other != null) {
+            other.closeBlocking();
+        }
+    }
+
+    @Test
+    public void tabsListRoomsByCategory() {
+        MainActivity main = Backend.open(MainActivity.class, null);
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        Backend.await(() -> tabs.getTabCount() == 6);
+        assertEquals("翡翠", tabs.getTabAt(2).getText());
+        Backend.await(() -> texts(page(main, 0)).containsAll(Arrays.asList("每晚八点翡翠上新", "和田玉挑选入门", "暂未开播")));
+
+        Backend.click(tabView(tabs, 2));
+        Backend.await(() -> texts(page(main, 2)).contains("每晚八点翡翠上新"));
+        assertFalse(texts(page(main, 2)).contains("和田玉挑选入门"));
+        Backend.click(tabView(tabs, 4));
+        Backend.await(() -> texts(page(main, 4)).contains("主播正在准备中..."));
+    }
+
+    @Test
+    public void chatsWithAnotherClientOfTheRoom() throws Exception {
+        Backend.login("13911001001");
+        LoginEntity otherUser = Backend.signIn("13911001002");
+        MainActivity main = Backend.open(MainActivity.class, null);
+        Backend.await(() -> texts(page(main, 0)).contains("每晚八点翡翠上新"));
+        Backend.click(page(main, 0).findViewById(R.id.iv_bg));
+        LivePullFlowActivity room = Backend.next(main, LivePullFlowActivity.class);
+        Backend.await(() -> chat(room).contains("欢迎来到直播间，请文明发言"));
+
+        List<String> heard = connect(otherUser.getToken());
+        Backend.click(room.findViewById(R.id.rl_msg));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input_message)).setText("主播好");
+        Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_send));
+        Backend.await(() -> heard.stream().anyMatch(m -> m.contains("\"live:comment\"") && m.contains("主播好")));
+        Backend.await(() -> chat(room).contains("139****1001  主播好"));
+
+        other.send("{\"body\":\"手镯多少钱\"}");
+        Backend.await(() -> chat(room).contains("139****1002  手镯多少钱"));
+    }
+
+    @Test
+    public void footprintListsTheOpenedRoom() {
+        Backend.login("13911003001");
+        Backend.open(LivePullFlowActivity.class, new Intent().putExtra("roomId", "30002"));
+        MainActivity main = Backend.open(MainActivity.class, null);
+        Backend.click(main.findViewById(R.id.tv_my));
+        Backend.click(main.findViewById(R.id.ll_footprint));
+        FootprintActivity footprint = Backend.next(main, FootprintActivity.class);
+        Backend.await(() -> texts(footprint.findViewById(R.id.recyclerView)).containsAll(Arrays.asList("今天", "和田玉挑选入门", "阿杰玉器")));
+        Backend.click(footprint.findViewById(R.id.ll_all));
+        assertEquals("30002", Backend.next(footprint, LivePullFlowActivity.class).getIntent().getStringExtra("roomId"));
+    }
+
+    @Test
+    public void endedRoomShowsEndedView() {
+        LivePullFlowActivity room = Backend.open(LivePullFlowActivity.class, new Intent().putExtra("roomId", "30002"));
+        Backend.await(() -> "主播不在家".contentEquals(((TextView) room.findViewById(R.id.tv_start_name)).getText()));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.fl_live_start).getVisibility());
+        assertEquals(View.GONE, room.findViewById(R.id.fl_all).getVisibility());
+    }
+
+    @Test
+    public void mutedUserCannotSpeak() throws Exception {
+        LoginEntity viewer = Backend.signIn("13911005001");
+        Backend.login("13800000001");
+        assertTrue(ApiRetrofit.getInstance().getApiService().forbiddenWords(viewer.getUserId(), "30001", 60 * 60 * 1000)
+                .toBlocking().first().isSuccess());
+        Backend.login("13911005001");
+        List<String> heard = connect(Backend.signIn("13911005002").getToken());
+        LivePullFlowActivity room = Backend.open(LivePullFlowActivity.class, new Intent().putExtra("roomId", "30001"));
+        Backend.await(() -> chat(room).contains("欢迎来到直播间，请文明发言"));
+        Backend.click(room.findViewById(R.id.rl_msg));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input_message)).setText("我还能说话吗");
+        Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_send));
+
+        Backend.await(() -> chat(room).contains("您已被禁言"));
+        assertFalse(chat(room).contains("139****5001  我还能说话吗"));
+        assertTrue(heard.stream().noneMatch(m -> m.contains("我还能说话吗")));
+    }
+
+    @Test
+    public void followedTabAsksLoggedOutUserToLogIn() {
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "user_token", "");
+        MainActivity main = Backend.open(MainActivity.class, null);
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        Backend.click(tabView(tabs, 1));
+        Backend.await(() -> texts(page(main, 1)).contains("登录即可查看关注主播"));
+        Backend.click(withText(page(main, 1), "立即登录"));
+        Backend.next(main, LoginActivity.class);
+    }
+
+    /** A second client of room 30001, logged in with the token; what it hears. */
+    private List<String> connect(String token) throws Exception {
+        String url = ApiRetrofit.getInstance().getApiService().getRoomInfo("30001").toBlocking().first().getData().getCc();
+        List<String> heard = new CopyOnWriteArrayList<>();
+        other = new WebSocketClient(new URI(url), Collections.singletonMap("cToken", token)) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+            }
+
+            @Override
+            public void onMessage(String message) {
+                heard.add(message);
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception ex) {
+            }
+        };
+        assertTrue(other.connectBlocking());
+        Backend.await(() -> !heard.isEmpty());
+        return heard;
+    }
+
+    /** The view of the live tab's page at that index. */
+    private static View page(MainActivity main, int index) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LiveTabFragment) {
+                ViewPager pager = f.getView().findViewById(R.id.view_pager);
+                return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+            }
+        }
+        throw new AssertionError("no live tab");
+    }
+
+    private static View tabView(TabLayout tabs, int index) {
+        return ((ViewGroup) tabs.getChildAt(0)).getChildAt(index);
+    }
+
+    /** The contents of the room's chat list. */
+    @SuppressWarnings("unchecked")
+    private static String chat(Activity room) {
+        RecyclerView list = room.findViewById(R.id.recyclerView);
+        StringBuilder all = new StringBuilder();
+        for (ChatMsgEntity msg : ((BaseQuickAdapter<ChatMsgEntity, ?>) list.getAdapter()).getData()) {
+            all.append(msg.getContent()).append('\n');
+        }
+        return all.toString();
+    }
+
+    /** The texts shown in the view and its children. */
+    private static List<String> texts(View v) {
+        List<String> texts = new CopyOnWriteArrayList<>();
+        collect(v, texts);
+        return texts;
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

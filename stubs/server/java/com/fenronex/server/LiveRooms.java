@@ -1,0 +1,239 @@
+package com.fenronex.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The live rooms: categories and rooms seeded from live.json (each room belongs to a user of
+ * seed.json, whose shop is the room's shop), the rooms each user opened (the footprint), muted
+ * users, and the viewers connected to each room's socket (RoomSocket), between whom this class
+ * relays the room's messages in the shape of the app's BaseMsg:
+ * {"type","body","sendTime","sender":{"userId","userNick","roomMaster"}}.
+ * HTTP requests and socket events come on different threads, so the methods are synchronized.
+ */
+final class LiveRooms {
+
+    static final int ENDED = 201;
+
+    /** A room as live.json holds it. */
+    static final class Room {
+        String roomId;
+        String userId;
+        String categoryId;
+        String roomTitle;
+        String roomCover;
+        int liveStatus;
+        String liveStartTime;
+        int popularity;
+        String areaCity;
+        String pullUrl;
+        List<String> productIds = new ArrayList<>();
+        /** The product shown in the room, "0" for none. */
+        String productId;
+    }
+
+    static final class Category {
+        String categoryId;
+        String categoryName;
+    }
+
+    private static final class Seed {
+        List<Category> categories = new ArrayList<>();
+        List<Room> rooms = new ArrayList<>();
+    }
+
+    /** One socket connection in a room; user is null for a viewer who is not logged in. */
+    interface Viewer {
+        String roomId();
+
+        User user();
+
+        void send(String text);
+    }
+
+    private static final class Visit {
+        final String roomId;
+        final String date;
+
+        Visit(String roomId, String date) {
+            this.roomId = roomId;
+            this.date = date;
+        }
+    }
+
+    final List<Category> categories;
+    private final Map<String, Room> rooms = new LinkedHashMap<>();
+    private final Store store;
+    private final Map<String, List<Visit>> visitsByUser = new HashMap<>();
+    /** roomId -> userId -> muted until (ms). */
+    private final Map<String, Map<String, Long>> mutedUntil = new HashMap<>();
+    private final Map<String, List<Viewer>> viewers = new HashMap<>();
+
+    private LiveRooms(Seed seed, Store store) {
+        this.store = store;
+        categories = seed.categories;
+        for (Room room : seed.rooms) {
+            rooms.put(room.roomId, room);
+        }
+    }
+
+    static LiveRooms fromSeed(String resource, Store store) {
+        InputStream in = LiveRooms.class.getResourceAsStream(resource);
+        if (in == null) {
+            throw new IllegalStateException(resource + " is not on the class path");
+        }
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            LiveRooms live = new LiveRooms(BackendServer.GSON.fromJson(reader, Seed.class), store);
+            System.out.println("Seeded from " + resource + ": " + live.categories.size() + " live categories, "
+                    + live.rooms.size() + " rooms");
+            return live;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    synchronized Room room(String roomId) {
+        return roomId == null ? null : rooms.get(roomId);
+    }
+
+    synchronized List<Room> rooms() {
+        return new ArrayList<>(rooms.values());
+    }
+
+    /** The shop of the room's user: {"shopId","shopName","shopAvatar"}. */
+    JsonObject shop(Room room) {
+        return store.user(room.userId).shop;
+    }
+
+    String shopField(Room room, String name) {
+        JsonElement value = shop(room).get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    String categoryName(String categoryId) {
+        for (Category category : categories) {
+            if (category.categoryId.equals(categoryId)) {
+                return category.categoryName;
+            }
+        }
+        return "";
+    }
+
+    /** Records that the user opened the room today; a room shows once per day, newest first. */
+    synchronized void visit(User user, Room room) {
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        List<Visit> visits = visitsByUser.computeIfAbsent(user.id(), k -> new ArrayList<>());
+        visits.removeIf(v -> v.roomId.equals(room.roomId) && v.date.equals(today));
+        visits.add(0, new Visit(room.roomId, today));
+    }
+
+    /** The user's footprint as the app's FootprintEntity: room, shop, category, status, hisDate. */
+    synchronized List<JsonObject> footprint(User user) {
+        List<JsonObject> list = new ArrayList<>();
+        for (Visit visit : visitsByUser.getOrDefault(user.id(), new ArrayList<>())) {
+            Room room = rooms.get(visit.roomId);
+            JsonObject item = new JsonObject();
+            item.addProperty("roomId", room.roomId);
+            item.addProperty("roomTitle", room.roomTitle);
+            item.addProperty("shopName", shopField(room, "shopName"));
+            item.addProperty("shopAvatar", shopField(room, "shopAvatar"));
+            item.addProperty("categoryName", categoryName(room.categoryId));
+            item.addProperty("liveStatus", room.liveStatus);
+            item.addProperty("hisDate", visit.date);
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** Mutes the user in the room for duration ms and tells the room and the user. */
+    synchronized void mute(Room room, User user, long duration) {
+        mutedUntil.computeIfAbsent(room.roomId, k -> new HashMap<>()).put(user.id(), System.currentTimeMillis() + duration);
+        String toRoom = message("live:room.forbidden", "", user, room);
+        String toUser = message("live:user.forbidden", "您已被禁言", null, room);
+        for (Viewer viewer : viewers.getOrDefault(room.roomId, new ArrayList<>())) {
+            viewer.send(viewer.user() == user ? toUser : toRoom);
+        }
+    }
+
+    synchronized boolean muted(String roomId, User user) {
+        Long until = mutedUntil.getOrDefault(roomId, new HashMap<>()).get(user.id());
+        return until != null && until > System.currentTimeMillis();
+    }
+
+    /** A viewer's socket opened: a notice to the viewer, then popularity and the join to the room. */
+    synchronized void join(Viewer viewer) {
+        Room room = rooms.get(viewer.roomId());
+        viewers.computeIfAbsent(room.roomId, k -> new ArrayList<>()).add(viewer);
+        viewer.send(message("live:comment.notice", "欢迎来到直播间，请文明发言", null, room));
+        room.popularity++;
+        broadcast(room.roomId, "live:room.popularity", room.popularity, null);
+        if (viewer.user() != null) {
+            broadcast(room.roomId, "live:room.join", "", viewer.user());
+        }
+        System.out.println("    room " + room.roomId + ": " + name(viewer) + " joined, "
+                + viewers.get(room.roomId).size() + " connected, popularity " + room.popularity);
+    }
+
+    synchronized void leave(Viewer viewer) {
+        List<Viewer> list = viewers.get(viewer.roomId());
+        if (list != null && list.remove(viewer)) {
+            System.out.println("    room " + viewer.roomId() + ": " + name(viewer) + " left, " + list.size() + " connected");
+        }
+    }
+
+    /** A comment {"body": text} from a viewer: relayed to the room unless the viewer may not speak. */
+    synchronized void comment(Viewer viewer, String body) {
+        Room room = rooms.get(viewer.roomId());
+        if (viewer.user() == null) {
+            System.out.println("    room " + room.roomId + ": comment from a viewer not logged in refused");
+            viewer.send(message("live:comment.notice", "登录后才能发言", null, room));
+        } else if (muted(room.roomId, viewer.user())) {
+            System.out.println("    room " + room.roomId + ": " + name(viewer) + " is muted, comment refused: " + body);
+            viewer.send(message("live:user.forbidden", "您已被禁言", null, room));
+        } else {
+            System.out.println("    room " + room.roomId + ": " + name(viewer) + " says " + body);
+            broadcast(room.roomId, "live:comment", body, viewer.user());
+        }
+    }
+
+    /** Sends a message of the type to everyone connected to the room; sender may be null. */
+    synchronized void broadcast(String roomId, String type, Object body, User sender) {
+        String text = message(type, body, sender, rooms.get(roomId));
+        for (Viewer viewer : viewers.getOrDefault(roomId, new ArrayList<>())) {
+            viewer.send(text);
+        }
+    }
+
+    private String message(String type, Object body, User sender, Room room) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("type", type);
+        msg.add("body", BackendServer.GSON.toJsonTree(body));
+        msg.addProperty("sendTime", System.currentTimeMillis());
+        if (sender != null) {
+            JsonObject user = new JsonObject();
+            user.addProperty("userId", Long.parseLong(sender.id()));
+            user.addProperty("userNick", sender.profile.userNick);
+            user.addProperty("roomMaster", sender.id().equals(room.userId) ? 1 : 0);
+            msg.add("sender", user);
+        }
+        return BackendServer.GSON.toJson(msg);
+    }
+
+    private static String name(Viewer viewer) {
+        return viewer.user() == null ? "a viewer not logged in" : "user " + viewer.user().id();
+    }
+}
