@@ -68,7 +68,7 @@ public class AppRun {
                 case "grant": grant(arg); break;
                 case "type": ((EditText) view(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
                 case "wait": idle(Long.parseLong(arg)); break;
-                case "back": top().onBackPressed(); break;
+                case "back": back(); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             idle(500);
@@ -130,6 +130,13 @@ public class AppRun {
             }
         }
         return overlays;
+    }
+
+    /** Back closes a shown dialog first, as on a device. */
+    private void back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+        else top().onBackPressed();
     }
 
     private static void touch(View v) {

@@ -1,8 +1,8 @@
 package com.pili.pldroid.player.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -19,11 +19,11 @@ import com.pili.pldroid.player.PlayerState;
 import java.io.IOException;
 
 /**
- * Stand-in for the PLDroidPlayer SDK (not served here): video view, a FrameLayout holding a
- * TextureView and driving a stand-in PLMediaPlayer. setVideoPath keeps the URL; start() prepares
- * it, reports onPrepared, starts, and reports info 3 (rendering start) on the main thread. The
- * buffering indicator shows while preparing; it and the cover view are hidden at rendering start,
- * and the cover shows again on stopPlayback.
+ * Stand-in for the PLDroidPlayer SDK (not served here): video view, a black FrameLayout where
+ * the video would be (nothing is decoded), driving a stand-in PLMediaPlayer. setVideoPath keeps
+ * the URL; start() prepares it, reports onPrepared, starts, and reports info 3 (rendering start)
+ * on the main thread. The buffering indicator shows while preparing; it and the cover view are
+ * hidden at rendering start, and the cover shows again on stopPlayback.
  */
 public class PLVideoTextureView extends FrameLayout {
 
@@ -50,7 +50,7 @@ public class PLVideoTextureView extends FrameLayout {
 
     public PLVideoTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        addView(new TextureView(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setBackgroundColor(Color.BLACK);
         mPlayer = new PLMediaPlayer(context);
         mPlayer.setOnPreparedListener(new PLOnPreparedListener() {
             @Override
