@@ -8,17 +8,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -33,17 +39,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start under Robolectric, as a user would: the launcher activity of the manifest,
  * then whatever it opens. Not a test (it asserts nothing); run it with
  * {@code mvn -B -q test -Dtest=AppRun [-Dsteps="click:tv_my;type:et_phone=13800000000;wait:2000;back"]}.
- * Views in the float window over other apps count too; touch:ID touches a view down and up (for
- * views that listen to touches), grant:PERMISSION is the user allowing it in the system's dialog
- * or settings page. After the start and after each step it prints the top screen's view tree with
- * its texts (and any float window's) and saves a screenshot to target/screen-N.png.
+ * After the start and after each step it prints the top screen's view tree with its texts (and a
+ * new toast) and saves a screenshot to target/screen-N.png. Besides click, type, wait and back:
+ * tap:TEXT clicks the view showing TEXT, item:N chooses row N of the first list or grid, more:ID
+ * pulls that refresh layout's list up for its next page,
+ * start:NAME opens a screen of the manifest by its class name (one that nothing starts), allow
+ * says yes to the pending permission request, grant:PERMISSION allows one in the system's settings
+ * (the float window's android.permission.SYSTEM_ALERT_WINDOW), touch:ID touches a view down and up
+ * (the float window listens to touches). Views of the float window count as on screen and it is
+ * printed too. -Dpictures=a.png,b.jpg first puts these files in the
+ * device's Pictures folder. An activity that finishes with a result hands it to the one below; a
+ * covered screen is stopped and restarted when it comes back to the front.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,10 +66,17 @@ import org.robolectric.shadows.ShadowSettings;
 public class AppRun {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shots;
+    private String lastToast;
 
     @Test
     public void run() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        for (String picture : System.getProperty("pictures", "").split(",")) {
+            if (picture.isEmpty()) continue;
+            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            dir.mkdirs();
+            Files.copy(Paths.get(picture), new File(dir, new File(picture).getName()).toPath());
+        }
         open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         idle(3500);
         show("start");
@@ -64,11 +86,19 @@ public class AppRun {
             String arg = kv.length > 1 ? kv[1] : "";
             switch (kv[0]) {
                 case "click": view(arg).performClick(); break;
-                case "touch": touch(view(arg)); break;
-                case "grant": grant(arg); break;
                 case "type": ((EditText) view(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
                 case "wait": idle(Long.parseLong(arg)); break;
                 case "back": back(); break;
+                case "touch": touch(view(arg)); break;
+                case "grant": grant(arg); break;
+                case "tap": tap(arg); break;
+                case "item": if (!item(root(), Integer.parseInt(arg))) throw new IllegalArgumentException("no list: " + step); break;
+                case "start":
+                    stack.peek().pause().stop();
+                    open(new Intent(context, Class.forName(context.getPackageName() + ".activity." + arg)));
+                    break;
+                case "allow": allow(); break;
+                case "more": Backend.pullUp(view(arg), (RecyclerView) ((ViewGroup) view(arg)).findViewById(R.id.recyclerView)); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             idle(500);
@@ -82,6 +112,19 @@ public class AppRun {
         stack.push(Robolectric.buildActivity(type, intent).setup());
     }
 
+    /**
+     * Answers the top screen's last permission request as a user tapping "allow" does: the screen,
+     * paused under the system's request, hears the answer and resumes.
+     */
+    private void allow() {
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        stack.peek().pause();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        stack.peek().resume();
+    }
+
     private Activity top() {
         return stack.peek().get();
     }
@@ -92,8 +135,19 @@ public class AppRun {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(top()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) open(next);
-            while (stack.size() > 1 && top().isFinishing()) stack.pop().pause().stop().destroy();
+            if (next != null && next.getComponent() != null) {
+                stack.peek().pause().stop();
+                open(next);
+            }
+            if (stack.size() > 1 && top().isFinishing()) {
+                while (stack.size() > 1 && top().isFinishing()) {
+                    Activity done = stack.pop().pause().stop().destroy().get();
+                    if (shadowOf(done).getResultIntent() != null) {
+                        shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    }
+                }
+                if (!top().isFinishing()) stack.peek().restart().resume();
+            }
         }
     }
 
@@ -105,15 +159,12 @@ public class AppRun {
 
     private View view(String idName) throws Exception {
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
-        List<View> roots = new ArrayList<>();
-        roots.add(root());
-        roots.add(top().getWindow().getDecorView());
-        roots.addAll(overlays());
-        for (View r : roots) {
-            View v = r.findViewById(id);
-            if (v != null) return v;
-        }
-        throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
+        View v = onScreen(root(), id);
+        if (v == null) v = root().findViewById(id);
+        if (v == null) v = top().findViewById(id);
+        for (View overlay : overlays()) if (v == null) v = overlay.findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
+        return v;
     }
 
     /** Windows added over other apps (the float window). */
@@ -153,9 +204,67 @@ public class AppRun {
         }
     }
 
+    private static View onScreen(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return null;
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = onScreen(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the first shown view with exactly this text: its nearest clickable ancestor, or its list row. */
+    private void tap(String text) {
+        View v = find(root(), text);
+        if (v == null) throw new IllegalArgumentException("no view shows " + text);
+        for (View child = v; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (child.isClickable()) {
+                child.performClick();
+                return;
+            }
+        }
+        v.performClick();
+    }
+
+    private View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Chooses row N of the first shown list or grid under v; false when there is none. */
+    private boolean item(View v, int position) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            View row = list.getChildAt(position - list.getFirstVisiblePosition());
+            return list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        }
+        if (v instanceof RecyclerView) {
+            return ((RecyclerView) v).findViewHolderForAdapterPosition(position).itemView.performClick();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (item(((ViewGroup) v).getChildAt(i), position)) return true;
+        }
+        return false;
+    }
+
     private void show(String what) throws Exception {
         View root = root();
         System.out.println("==== " + what + " -> " + top().getClass().getSimpleName());
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + (lastToast = toast));
         dump(root, "");
         for (View overlay : overlays()) {
             System.out.println("---- float window");

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -21,7 +22,7 @@ import java.util.Map;
  * seed.json on the class path, always in the BaseResponse envelope {"code","msg","data"}: code 200
  * on success, another code with a message on failure. Every request and what was done with it is
  * printed on System.out; the console also stands in for the user's phone (SMS codes are printed).
- * Endpoints are kept in a table path -> handler; UserApi and DataApi register theirs.
+ * Endpoints are kept in a table path -> handler; each XxxApi class registers its own.
  * Requests are handled one at a time on the server thread, so the state needs no locking.
  */
 public class BackendServer {
@@ -53,6 +54,12 @@ public class BackendServer {
         this.server = server;
         UserApi.register(this, store);
         DataApi.register(this, store);
+        AddressApi.register(this, store);
+        ProfileApi.register(this, store);
+        UploadApi.register(this, store);
+        ShopApi.register(this, store);
+        CartApi.register(this, store);
+        Images.register(this);
         LiveApi.register(this, store);
         server.createContext("/", this::serve);
         server.start();
@@ -81,6 +88,11 @@ public class BackendServer {
     /** Adds an endpoint; path is relative to the base URL, as in ApiService. */
     void route(String method, String path, Endpoint endpoint) {
         routes.put(path, new Route(method, endpoint));
+    }
+
+    /** Adds a handler of its own for paths under path, for calls not in the envelope (uploads, files, images). */
+    void context(String path, HttpHandler handler) {
+        server.createContext(path, handler);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
