@@ -11,12 +11,9 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,9 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Deque;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,7 +84,7 @@ public class AppRun {
                 case "type": ((EditText) view(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
                 case "wait": idle(Long.parseLong(arg)); break;
                 case "back": back(); break;
-                case "touch": touch(view(arg)); break;
+                case "touch": Backend.touch(view(arg)); break;
                 case "grant": grant(arg); break;
                 case "tap": tap(arg); break;
                 case "item": if (!item(root(), Integer.parseInt(arg))) throw new IllegalArgumentException("no list: " + step); break;
@@ -162,25 +157,9 @@ public class AppRun {
         View v = onScreen(root(), id);
         if (v == null) v = root().findViewById(id);
         if (v == null) v = top().findViewById(id);
-        for (View overlay : overlays()) if (v == null) v = overlay.findViewById(id);
+        for (View overlay : Backend.floatWindows()) if (v == null) v = overlay.findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
         return v;
-    }
-
-    /** Windows added over other apps (the float window). */
-    @SuppressWarnings("unchecked")
-    private static List<View> overlays() throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        java.lang.reflect.Field field = global.getDeclaredField("mViews");
-        field.setAccessible(true);
-        List<View> overlays = new ArrayList<>();
-        for (View v : (List<View>) field.get(global.getMethod("getInstance").invoke(null))) {
-            if (v.getLayoutParams() instanceof WindowManager.LayoutParams
-                    && ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
-                overlays.add(v);
-            }
-        }
-        return overlays;
     }
 
     /** Back closes a shown dialog first, as on a device. */
@@ -188,12 +167,6 @@ public class AppRun {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
         else top().onBackPressed();
-    }
-
-    private static void touch(View v) {
-        long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     private static void grant(String permission) {
@@ -266,7 +239,7 @@ public class AppRun {
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + (lastToast = toast));
         dump(root, "");
-        for (View overlay : overlays()) {
+        for (View overlay : Backend.floatWindows()) {
             System.out.println("---- float window");
             dump(overlay, "");
         }

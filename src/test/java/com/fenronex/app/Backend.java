@@ -11,7 +11,9 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
+import com.fenronex.app.activity.MainActivity;
 import com.fenronex.app.api.ApiRetrofit;
 import com.fenronex.app.api.ApiService;
 import com.fenronex.app.entity.LoginEntity;
@@ -95,6 +97,11 @@ final class Backend {
         return open(type, started[0]);
     }
 
+    /** The my tab's view; ids such as tv_name recur in the live tab's rows, which come first. */
+    static View myTab(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("content3").getView();
+    }
+
     /** Clicks as a user does: ButterKnife ignores a second click until the main looper has run. */
     static void click(View view) {
         view.performClick();
@@ -105,6 +112,29 @@ final class Backend {
      * Asks a list for more as a user does: scrolls its RecyclerView to the last row, then drags the
      * refresh layout around it up by 300 px (pulling past its footer).
      */
+    /** The windows the app shows over other apps (the live float window). */
+    @SuppressWarnings("unchecked")
+    static List<View> floatWindows() throws ReflectiveOperationException {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> windows = new ArrayList<>();
+        for (View v : (List<View>) views.get(global.getMethod("getInstance").invoke(null))) {
+            if (v.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                windows.add(v);
+            }
+        }
+        return windows;
+    }
+
+    /** A finger down and up on the view, for views that listen to touches rather than clicks. */
+    static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
     static void pullUp(View refreshLayout, RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

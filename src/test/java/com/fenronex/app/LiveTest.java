@@ -3,9 +3,11 @@ package com.fenronex.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -21,6 +23,7 @@ import com.fenronex.app.activity.FootprintActivity;
 import com.fenronex.app.activity.LivePullFlowActivity;
 import com.fenronex.app.activity.LoginActivity;
 import com.fenronex.app.activity.MainActivity;
+import com.fenronex.app.activity.ShopDetailsActivity;
 import com.fenronex.app.api.ApiRetrofit;
 import com.fenronex.app.entity.ChatMsgEntity;
 import com.fenronex.app.entity.LoginEntity;
@@ -28,6 +31,7 @@ import com.fenronex.app.fragment.LiveTabFragment;
 import com.vondear.rxtool.RxSPTool;
 
 import java.net.URI;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -42,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 /** J14 live tab, J15 watching a room with its chat, J12 footprint; the rules around them. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +101,55 @@ public class LiveTest {
 
         other.send("{\"body\":\"手镯多少钱\"}");
         Backend.await(() -> chat(room).contains("139****1002  手镯多少钱"));
+    }
+
+    @Test
+    public void productOpensDetailsOverTheFloatWindow() throws Exception {
+        Backend.login("13911002001");
+        ShadowSettings.setCanDrawOverlays(true);
+        List<String> heard = connect(Backend.signIn("13911002002").getToken());
+        LivePullFlowActivity room = Backend.open(LivePullFlowActivity.class, new Intent().putExtra("roomId", "30001"));
+        Backend.await(() -> "冰种阳绿翡翠手镯".contentEquals(((TextView) room.findViewById(R.id.tv_name_shop)).getText()));
+        assertEquals("3", ((TextView) room.findViewById(R.id.tv_shop)).getText().toString());
+
+        Backend.click(room.findViewById(R.id.tv_shop));
+        RecyclerView products = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        Backend.click(products.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_all));
+        ShopDetailsActivity details = Backend.next(room, ShopDetailsActivity.class);
+        Backend.await(() -> "糯冰飘花翡翠手镯".contentEquals(((TextView) details.findViewById(R.id.tv_shop_name)).getText()));
+        Backend.await(() -> heard.stream().anyMatch(m -> m.contains("\"live:product.view\"") && m.contains("40002")));
+
+        assertEquals(1, Backend.floatWindows().size());
+        Backend.touch(Backend.floatWindows().get(0).findViewById(R.id.content_wrap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        LivePullFlowActivity back = Backend.next(details, LivePullFlowActivity.class);
+        assertEquals("30001", back.getIntent().getStringExtra("roomId"));
+        assertTrue(Backend.floatWindows().isEmpty());
+
+        Backend.await(() -> back.findViewById(R.id.rl_shop).getVisibility() == View.VISIBLE);
+        Backend.click(back.findViewById(R.id.rl_shop));
+        assertEquals("40001", Backend.next(back, ShopDetailsActivity.class).getIntent().getStringExtra("productId"));
+        Backend.click(Backend.floatWindows().get(0).findViewById(R.id.iv_close_window));
+        assertTrue(Backend.floatWindows().isEmpty());
+    }
+
+    @Test
+    public void followedShopsRoomIsInTheFollowedTab() {
+        // Unfollows again at the end: other tests count the shop's followers.
+        Backend.login("13911004001");
+        LivePullFlowActivity room = Backend.open(LivePullFlowActivity.class, new Intent().putExtra("roomId", "30001"));
+        Backend.await(() -> "小芬的小店".contentEquals(((TextView) room.findViewById(R.id.tv_name)).getText()));
+        Backend.click(room.findViewById(R.id.ll_add));
+        Backend.await(() -> "已关注".contentEquals(((TextView) room.findViewById(R.id.tv_fol_add)).getText()));
+
+        MainActivity main = Backend.open(MainActivity.class, null);
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        Backend.click(tabView(tabs, 1));
+        Backend.await(() -> texts(page(main, 1)).contains("每晚八点翡翠上新"));
+        assertFalse(texts(page(main, 1)).contains("和田玉挑选入门"));
+
+        Backend.click(room.findViewById(R.id.ll_add));
+        Backend.await(() -> "关注".contentEquals(((TextView) room.findViewById(R.id.tv_fol_add)).getText()));
     }
 
     @Test

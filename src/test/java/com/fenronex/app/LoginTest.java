@@ -52,7 +52,7 @@ public class LoginTest {
         Backend.await(code::isFinishing);
 
         assertFalse(RxSPTool.getString(main, "user_token").isEmpty());
-        TextView name = main.findViewById(R.id.tv_name);
+        TextView name = Backend.myTab(main).findViewById(R.id.tv_name);
         Backend.await(() -> "139****1111".contentEquals(name.getText()));
         assertEquals(View.GONE, main.findViewById(R.id.ll_nead_login).getVisibility());
 
@@ -93,7 +93,7 @@ public class LoginTest {
         Backend.login("13900003333");
         MainActivity main = Backend.open(MainActivity.class, null);
         Backend.click(main.findViewById(R.id.tv_my));
-        TextView name = main.findViewById(R.id.tv_name);
+        TextView name = Backend.myTab(main).findViewById(R.id.tv_name);
         Backend.await(() -> "139****3333".contentEquals(name.getText()));
     }
 

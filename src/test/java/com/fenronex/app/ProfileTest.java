@@ -61,7 +61,7 @@ public class ProfileTest {
         Dialog dialog = nameDialog(setting, "新名字");
         Backend.click(dialog.findViewById(R.id.tv_edit));
 
-        TextView name = main.findViewById(R.id.tv_name);
+        TextView name = Backend.myTab(main).findViewById(R.id.tv_name);
         Backend.await(() -> "新名字".contentEquals(name.getText()));
         assertEquals("新名字", profile().getUserNick());
     }

@@ -33,7 +33,7 @@ final class Catalog {
         String groupName;
     }
 
-    /** A shop; liveRoom (LivePullDetailsInfoEntity fields) is set while the shop is live, else null. */
+    /** A shop; its live room is the store's (LiveRooms). */
     static final class Shop {
         String shopId;
         String shopName;
@@ -41,7 +41,6 @@ final class Catalog {
         String shopScore;
         String userId;
         int followCount;
-        JsonObject liveRoom;
     }
 
     /** One value of a SKU attribute, e.g. 101 = "54mm" of the attribute 圈口. */

@@ -1,6 +1,5 @@
 package com.fenronex.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -20,7 +19,7 @@ final class LiveApi {
 
     private LiveApi(Store store) {
         this.store = store;
-        live = LiveRooms.fromSeed("/live.json", store);
+        live = store.live;
         socket = RoomSocket.start(live, store);
     }
 
@@ -72,29 +71,19 @@ final class LiveApi {
         if (user != null) {
             live.visit(user, room);
         }
-        JsonObject info = new JsonObject();
-        info.addProperty("roomId", room.roomId);
-        info.addProperty("roomTitle", room.roomTitle);
-        info.addProperty("roomCover", room.roomCover);
-        info.addProperty("liveStatus", room.liveStatus);
-        info.addProperty("liveStartTime", room.liveStartTime);
-        info.addProperty("popularity", room.popularity);
-        info.addProperty("areaCity", room.areaCity);
-        info.addProperty("shopId", live.shopField(room, "shopId"));
-        info.addProperty("shopName", live.shopField(room, "shopName"));
-        info.addProperty("shopAvatar", live.shopField(room, "shopAvatar"));
+        String base = Catalog.base(request);
 
         JsonObject playUrl = new JsonObject();
         playUrl.addProperty("rtmp", room.pullUrl);
         JsonObject share = new JsonObject();
         share.addProperty("shareTitle", room.roomTitle);
-        share.addProperty("shareSubTitle", live.shopField(room, "shopName") + " 正在直播");
+        share.addProperty("shareSubTitle", live.shop(room).shopName + " 正在直播");
         share.addProperty("shareUrl", "https://share.shop-service.example/live/" + room.roomId);
-        share.addProperty("sharePic", room.roomCover);
+        share.addProperty("sharePic", base + room.roomCover);
 
         JsonObject data = new JsonObject();
-        data.add("info", info);
-        data.add("products", new JsonArray());
+        data.add("info", live.info(room, base));
+        data.add("products", live.products(room, base));
         data.addProperty("productId", room.productId);
         data.add("playUrl", playUrl);
         data.addProperty("cc", socket.url(request.header("Host").replaceFirst(":\\d+$", ""), room.roomId));
@@ -109,7 +98,7 @@ final class LiveApi {
     /** pageIndex: the rooms the user opened, newest first, with the day (hisDate, yyyyMMdd). */
     private Reply getRoomHis(ApiRequest request) {
         User user = UserApi.loggedIn(store, request);
-        List<JsonObject> visits = live.footprint(user);
+        List<JsonObject> visits = live.footprint(user, Catalog.base(request));
         System.out.print("    footprint of user " + user.id() + ": ");
         return page(request, visits);
     }
@@ -143,7 +132,7 @@ final class LiveApi {
     }
 
     private boolean follows(User user, LiveRooms.Room room) {
-        return false;
+        return store.follows.follows(user.id(), room.shopId);
     }
 
     private Reply roomPage(ApiRequest request, String what, Predicate<LiveRooms.Room> filter) {
@@ -160,9 +149,9 @@ final class LiveApi {
             JsonObject item = new JsonObject();
             item.addProperty("roomId", room.roomId);
             item.addProperty("roomTitle", room.roomTitle);
-            item.addProperty("roomCover", room.roomCover);
-            item.addProperty("shopName", live.shopField(room, "shopName"));
-            item.addProperty("shopAvatar", live.shopField(room, "shopAvatar"));
+            item.addProperty("roomCover", Catalog.base(request) + room.roomCover);
+            item.addProperty("shopName", live.shop(room).shopName);
+            item.addProperty("shopAvatar", Catalog.base(request) + live.shop(room).shopAvatar);
             item.addProperty("liveStatus", String.valueOf(room.liveStatus));
             item.addProperty("popularity", String.valueOf(room.popularity));
             items.add(item);

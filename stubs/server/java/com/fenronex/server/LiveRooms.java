@@ -1,6 +1,6 @@
 package com.fenronex.server;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -19,8 +19,8 @@ import java.util.Map;
 
 /**
  * The live rooms: categories and rooms seeded from live.json (each room belongs to a user of
- * seed.json, whose shop is the room's shop), the rooms each user opened (the footprint), muted
- * users, and the viewers connected to each room's socket (RoomSocket), between whom this class
+ * seed.json and to a shop of the catalog, and shows products of the catalog), the rooms each user
+ * opened (the footprint), muted users, and the viewers connected to each room's socket (RoomSocket), between whom this class
  * relays the room's messages in the shape of the app's BaseMsg:
  * {"type","body","sendTime","sender":{"userId","userNick","roomMaster"}}.
  * HTTP requests and socket events come on different threads, so the methods are synchronized.
@@ -29,10 +29,11 @@ final class LiveRooms {
 
     static final int ENDED = 201;
 
-    /** A room as live.json holds it. */
+    /** A room as live.json holds it; productIds are products of the catalog. */
     static final class Room {
         String roomId;
         String userId;
+        String shopId;
         String categoryId;
         String roomTitle;
         String roomCover;
@@ -41,7 +42,7 @@ final class LiveRooms {
         int popularity;
         String areaCity;
         String pullUrl;
-        List<String> productIds = new ArrayList<>();
+        List<Long> productIds = new ArrayList<>();
         /** The product shown in the room, "0" for none. */
         String productId;
     }
@@ -114,14 +115,65 @@ final class LiveRooms {
         return new ArrayList<>(rooms.values());
     }
 
-    /** The shop of the room's user: {"shopId","shopName","shopAvatar"}. */
-    JsonObject shop(Room room) {
-        return store.user(room.userId).shop;
+    Catalog.Shop shop(Room room) {
+        return store.catalog.shop(room.shopId);
     }
 
-    String shopField(Room room, String name) {
-        JsonElement value = shop(room).get(name);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    /** The room as the app's LivePullDetailsInfoEntity; pictures on the server at base. */
+    synchronized JsonObject info(Room room, String base) {
+        JsonObject info = new JsonObject();
+        info.addProperty("roomId", room.roomId);
+        info.addProperty("roomTitle", room.roomTitle);
+        info.addProperty("roomCover", base + room.roomCover);
+        info.addProperty("liveStatus", room.liveStatus);
+        info.addProperty("liveStartTime", room.liveStartTime);
+        info.addProperty("popularity", room.popularity);
+        info.addProperty("areaCity", room.areaCity);
+        info.addProperty("shopId", room.shopId);
+        info.addProperty("shopName", shop(room).shopName);
+        info.addProperty("shopAvatar", base + shop(room).shopAvatar);
+        return info;
+    }
+
+    /** The shop's room while it is live (LivePullDetailsInfoEntity), else null. */
+    synchronized JsonObject liveRoomOfShop(String shopId, String base) {
+        for (Room room : rooms.values()) {
+            if (room.shopId.equals(shopId) && room.liveStatus != ENDED) {
+                return info(room, base);
+            }
+        }
+        return null;
+    }
+
+    /** The room's products as the app's LivePullDetailsProductsEntity. */
+    JsonArray products(Room room, String base) {
+        JsonArray products = new JsonArray();
+        for (long productId : room.productIds) {
+            Catalog.Product product = store.catalog.product(String.valueOf(productId));
+            JsonObject item = new JsonObject();
+            item.addProperty("productId", String.valueOf(product.productId));
+            item.addProperty("productName", product.productName);
+            item.addProperty("productPic", base + product.pics.get(0));
+            item.addProperty("productOrigPrice", product.productOrigPrice);
+            products.add(item);
+        }
+        return products;
+    }
+
+    /** The user opened the product's details: the rooms the user is in that show it hear so. */
+    synchronized void productViewed(User user, long productId) {
+        for (Map.Entry<String, List<Viewer>> room : viewers.entrySet()) {
+            if (!rooms.get(room.getKey()).productIds.contains(productId)) {
+                continue;
+            }
+            for (Viewer viewer : room.getValue()) {
+                if (viewer.user() == user) {
+                    System.out.println("    room " + room.getKey() + ": user " + user.id() + " views product " + productId);
+                    broadcast(room.getKey(), "live:product.view", productId, user);
+                    break;
+                }
+            }
+        }
     }
 
     String categoryName(String categoryId) {
@@ -142,15 +194,15 @@ final class LiveRooms {
     }
 
     /** The user's footprint as the app's FootprintEntity: room, shop, category, status, hisDate. */
-    synchronized List<JsonObject> footprint(User user) {
+    synchronized List<JsonObject> footprint(User user, String base) {
         List<JsonObject> list = new ArrayList<>();
         for (Visit visit : visitsByUser.getOrDefault(user.id(), new ArrayList<>())) {
             Room room = rooms.get(visit.roomId);
             JsonObject item = new JsonObject();
             item.addProperty("roomId", room.roomId);
             item.addProperty("roomTitle", room.roomTitle);
-            item.addProperty("shopName", shopField(room, "shopName"));
-            item.addProperty("shopAvatar", shopField(room, "shopAvatar"));
+            item.addProperty("shopName", shop(room).shopName);
+            item.addProperty("shopAvatar", base + shop(room).shopAvatar);
             item.addProperty("categoryName", categoryName(room.categoryId));
             item.addProperty("liveStatus", room.liveStatus);
             item.addProperty("hisDate", visit.date);

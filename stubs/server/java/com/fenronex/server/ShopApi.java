@@ -81,6 +81,10 @@ final class ShopApi {
     private Reply getInfo(ApiRequest request) {
         Catalog.Product product = product(request.query("productId"));
         System.out.println("    product " + product.productId + " (" + product.productName + "), " + product.skus.size() + " SKUs");
+        User me = store.userForToken(request.header("cToken"));
+        if (me != null) {
+            store.live.productViewed(me, product.productId);
+        }
         return Reply.ok("获取成功", store.catalog.details(product, Catalog.base(request)));
     }
 
@@ -101,10 +105,11 @@ final class ShopApi {
         User me = store.userForToken(request.header("cToken"));
         boolean follows = me != null && store.follows.follows(me.id(), shop.shopId);
         JsonObject data = new JsonObject();
-        data.add("liveRoom", shop.liveRoom);
+        JsonObject liveRoom = store.live.liveRoomOfShop(shop.shopId, Catalog.base(request));
+        data.add("liveRoom", liveRoom);
         data.addProperty("isFollow", follows);
         data.add("profile", Catalog.profile(shop, store.follows.followers(shop.shopId), Catalog.base(request)));
-        System.out.println("    shop " + shop.shopId + " (" + shop.shopName + "), live: " + (shop.liveRoom != null)
+        System.out.println("    shop " + shop.shopId + " (" + shop.shopName + "), live: " + (liveRoom != null)
                 + (me == null ? "" : ", user " + me.id() + (follows ? " follows it" : " does not follow it")));
         return Reply.ok("获取成功", data);
     }

@@ -17,7 +17,8 @@ import java.util.Map;
 
 /**
  * The server's state, in memory: users, login tokens, SMS codes waiting to be used and the newest
- * app version; the catalog (from catalog.json), the carts and the shop follows. It starts from the
+ * app version; the catalog (from catalog.json), the carts, the shop follows and the live rooms
+ * (from live.json). It starts from the
  * seed files and lives as long as the server.
  */
 final class Store {
@@ -44,6 +45,7 @@ final class Store {
     final Catalog catalog = Catalog.fromSeed("/catalog.json");
     final Carts carts = new Carts();
     final Follows follows = new Follows();
+    final LiveRooms live = LiveRooms.fromSeed("/live.json", this);
     private final Map<String, User> usersById = new LinkedHashMap<>();
     private final Map<String, String> userIdsByToken = new HashMap<>();
     private final Map<String, SentCode> codesByPhone = new HashMap<>();
