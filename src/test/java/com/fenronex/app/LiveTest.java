@@ -13,6 +13,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -101,6 +103,11 @@ public class LiveTest {
 
         other.send("{\"body\":\"手镯多少钱\"}");
         Backend.await(() -> chat(room).contains("139****1002  手镯多少钱"));
+
+        TextView line = (TextView) withText(room.findViewById(R.id.recyclerView), "139****1002  手镯多少钱");
+        ((Spanned) line.getText()).getSpans(0, line.length(), ClickableSpan.class)[0].onClick(line);
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("139****1002"));
     }
 
     @Test
