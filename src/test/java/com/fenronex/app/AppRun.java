@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -49,7 +50,10 @@ import org.robolectric.shadows.ShadowToast;
  * tap:TEXT clicks the view showing TEXT, item:N chooses row N of the first list or grid, more:ID
  * pulls that refresh layout's list up for its next page,
  * start:NAME opens a screen of the manifest by its class name (one that nothing starts), allow
- * says yes to the pending permission request. -Dpictures=a.png,b.jpg first puts these files in the
+ * says yes to the pending permission request, grant:PERMISSION allows one in the system's settings
+ * (the float window's android.permission.SYSTEM_ALERT_WINDOW), touch:ID touches a view down and up
+ * (the float window listens to touches). Views of the float window count as on screen and it is
+ * printed too. -Dpictures=a.png,b.jpg first puts these files in the
  * device's Pictures folder. An activity that finishes with a result hands it to the one below; a
  * covered screen is stopped and restarted when it comes back to the front.
  */
@@ -82,7 +86,9 @@ public class AppRun {
                 case "type": ((EditText) view(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
                 case "search": ((EditText) view(arg)).onEditorAction(EditorInfo.IME_ACTION_SEARCH); break;
                 case "wait": idle(Long.parseLong(arg)); break;
-                case "back": top().onBackPressed(); break;
+                case "back": back(); break;
+                case "touch": Backend.touch(view(arg)); break;
+                case "grant": grant(arg); break;
                 case "tap": tap(arg); break;
                 case "item": if (!item(root(), Integer.parseInt(arg))) throw new IllegalArgumentException("no list: " + step); break;
                 case "start":
@@ -149,13 +155,29 @@ public class AppRun {
         return top().getWindow().getDecorView();
     }
 
-    private View view(String idName) {
+    private View view(String idName) throws Exception {
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
         View v = onScreen(root(), id);
         if (v == null) v = root().findViewById(id);
         if (v == null) v = top().findViewById(id);
+        for (View overlay : Backend.floatWindows()) if (v == null) v = overlay.findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
         return v;
+    }
+
+    /** Back closes a shown dialog first, as on a device. */
+    private void back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+        else top().onBackPressed();
+    }
+
+    private static void grant(String permission) {
+        if (permission.equals("android.permission.SYSTEM_ALERT_WINDOW")) {
+            ShadowSettings.setCanDrawOverlays(true);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        }
     }
 
     private static View onScreen(View v, int id) {
@@ -220,6 +242,10 @@ public class AppRun {
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + (lastToast = toast));
         dump(root, "");
+        for (View overlay : Backend.floatWindows()) {
+            System.out.println("---- float window");
+            dump(overlay, "");
+        }
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));

@@ -74,6 +74,7 @@ public class BackendServer {
         OrderApi.register(this, store, addresses);
         SearchApi.register(this, store);
         Images.register(this);
+        LiveApi.register(this, store);
         server.createContext("/", this::serve);
         server.start();
     }

@@ -76,9 +76,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Shown as the only row while the list is empty. */
     public void setEmptyView(View emptyView) {
-        // The layout's params are set once: once shown, they hold its row's view holder.
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
+            // Set once: once the layout is a row, its params hold the row's view holder.
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
             if (lp != null) {
