@@ -16,12 +16,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenronex.app.activity.LivePullFlowActivity;
 import com.fenronex.app.activity.MainActivity;
 import com.fenronex.app.activity.SearchActivity;
 import com.fenronex.app.activity.ShopDetailsActivity;
 import com.fenronex.app.activity.ShoppingDetailsActivity;
+import com.fenronex.app.entity.LiveListItemEntity;
 import com.fenronex.app.entity.ShopFollowInfoProfileEntity;
 import com.fenronex.app.entity.ShopListItemEntity;
+import com.fenronex.app.fragment.SearchLiveFragment;
 import com.fenronex.app.fragment.SearchShopFragment;
 import com.fenronex.app.fragment.SearchShoppingFragment;
 
@@ -56,6 +59,13 @@ public class SearchTest {
     public void termFindsProductsShopsAndRoomsAndOpensAProduct() {
         SearchActivity search = fromShopTab();
         search(search, "玉");
+        RecyclerView rooms = page(search, SearchLiveFragment.class);
+        Backend.await(() -> data(rooms).size() == 1);
+        assertEquals("和田玉挑选入门", ((LiveListItemEntity) data(rooms).get(0)).getRoomTitle());
+        clickRow(rooms, 0);
+        Intent room = shadowOf(search).getNextStartedActivity();
+        assertEquals(LivePullFlowActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("30002", room.getStringExtra("roomId"));
         RecyclerView shops = tab(search, "店铺", SearchShoppingFragment.class);
         Backend.await(() -> shopNames(shops).equals(Arrays.asList("阿杰玉器")));
         RecyclerView products = tab(search, "宝贝", SearchShopFragment.class);
@@ -152,9 +162,13 @@ public class SearchTest {
         Backend.click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
+    private static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
     private static List<String> productNames(RecyclerView list) {
         List<String> names = new ArrayList<>();
-        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+        for (Object item : data(list)) {
             names.add(((ShopListItemEntity) item).getProductName());
         }
         return names;
@@ -162,7 +176,7 @@ public class SearchTest {
 
     private static List<String> shopNames(RecyclerView list) {
         List<String> names = new ArrayList<>();
-        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+        for (Object item : data(list)) {
             names.add(((ShopFollowInfoProfileEntity) item).getShopName());
         }
         return names;

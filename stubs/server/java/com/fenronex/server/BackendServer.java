@@ -72,9 +72,8 @@ public class BackendServer {
         ShopApi.register(this, store);
         CartApi.register(this, store);
         OrderApi.register(this, store, addresses);
-        SearchApi.register(this, store);
         Images.register(this);
-        LiveApi.register(this, store);
+        SearchApi.register(this, store, LiveApi.register(this, store));
         server.createContext("/", this::serve);
         server.start();
     }

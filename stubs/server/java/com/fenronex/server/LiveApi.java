@@ -23,7 +23,7 @@ final class LiveApi {
         socket = RoomSocket.start(live, store);
     }
 
-    static void register(BackendServer server, Store store) {
+    static LiveApi register(BackendServer server, Store store) {
         LiveApi api = new LiveApi(store);
         server.route("GET", "api-app/v1/live/getCategories", api::getCategories);
         server.route("GET", "api-app/v1/live/getHotList", api::getHotList);
@@ -32,6 +32,7 @@ final class LiveApi {
         server.route("GET", "api-app/v1/live/getRoomInfo", api::getRoomInfo);
         server.route("GET", "api-app/v1/live/getRoomHis", api::getRoomHis);
         server.route("POST", "api-app/v1/live/forbiddenWords", api::forbiddenWords);
+        return api;
     }
 
     private Reply getCategories(ApiRequest request) {
@@ -135,7 +136,8 @@ final class LiveApi {
         return store.follows.follows(user.id(), room.shopId);
     }
 
-    private Reply roomPage(ApiRequest request, String what, Predicate<LiveRooms.Room> filter) {
+    /** A page of the rooms that pass the filter (LiveListItemEntity), live ones first, the more popular first. */
+    Reply roomPage(ApiRequest request, String what, Predicate<LiveRooms.Room> filter) {
         List<LiveRooms.Room> rooms = new ArrayList<>();
         for (LiveRooms.Room room : live.rooms()) {
             if (filter.test(room)) {

@@ -7,21 +7,24 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Search (api-app/v1/product/search, shop/search): the keywords, split at spaces, must each be
+ * Search (api-app/v1/product/search, shop/search, live/searchRoom): the keywords, split at spaces, must each be
  * found (ignoring case) in one of the fields a user would search; an empty term matches all.
  */
 final class SearchApi {
 
     private final Store store;
+    private final LiveApi live;
 
-    private SearchApi(Store store) {
+    private SearchApi(Store store, LiveApi live) {
         this.store = store;
+        this.live = live;
     }
 
-    static void register(BackendServer server, Store store) {
-        SearchApi api = new SearchApi(store);
+    static void register(BackendServer server, Store store, LiveApi live) {
+        SearchApi api = new SearchApi(store, live);
         server.route("GET", "api-app/v1/product/search", api::products);
         server.route("GET", "api-app/v1/shop/search", api::shops);
+        server.route("GET", "api-app/v1/live/searchRoom", api::rooms);
     }
 
     /** keywords, pageIndex, shopId (optional: only that shop's): products on sale by name or category. */
@@ -53,6 +56,13 @@ final class SearchApi {
         }
         System.out.println("    shops matching [" + String.join(" ", words) + "]");
         return Reply.ok("获取成功", Catalog.page(request, items));
+    }
+
+    /** keywords, pageIndex: rooms by title, shop or category, live ones first. */
+    private Reply rooms(ApiRequest request) {
+        String[] words = words(request);
+        return live.roomPage(request, "search [" + String.join(" ", words) + "]", room -> matches(words,
+                room.roomTitle, store.live.shop(room).shopName, store.live.categoryName(room.categoryId)));
     }
 
     /** The words of keywords; none (matching everything) for an empty or missing term. */
