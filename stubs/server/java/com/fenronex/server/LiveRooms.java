@@ -27,6 +27,7 @@ import java.util.Map;
  */
 final class LiveRooms {
 
+    static final int LIVE = 101;
     static final int ENDED = 201;
 
     /** A room as live.json holds it; productIds are products of the catalog. */
@@ -42,6 +43,8 @@ final class LiveRooms {
         int popularity;
         String areaCity;
         String pullUrl;
+        /** Where the host's stream goes while live; null before the first beginLive. */
+        String publishUrl;
         List<Long> productIds = new ArrayList<>();
         /** The product shown in the room, "0" for none. */
         String productId;
@@ -115,6 +118,53 @@ final class LiveRooms {
         return new ArrayList<>(rooms.values());
     }
 
+    /** The user's own room, or null. */
+    synchronized Room roomOf(User user) {
+        for (Room room : rooms.values()) {
+            if (room.userId.equals(user.id())) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    /** The room's cover as a URL (pictures kept on this server are relative to base); "" for none. */
+    static String cover(Room room, String base) {
+        if (room.roomCover == null || room.roomCover.isEmpty() || room.roomCover.startsWith("http")) {
+            return room.roomCover == null ? "" : room.roomCover;
+        }
+        return base + room.roomCover;
+    }
+
+    /** The host begins live: the room takes the settings, goes live and tells its viewers. */
+    synchronized void begin(Room room, String categoryId, String title, String cover, List<Long> productIds, String city) {
+        room.categoryId = categoryId;
+        room.roomTitle = title;
+        room.roomCover = cover;
+        room.productIds = productIds;
+        room.productId = "0";
+        room.areaCity = city;
+        room.liveStatus = LIVE;
+        room.liveStartTime = String.valueOf(System.currentTimeMillis());
+        room.publishUrl = "rtmp://pili-publish.shop-service.example/fenronex/" + room.roomId
+                + "?key=" + Long.toHexString(new java.util.Random().nextLong());
+        broadcast(room.roomId, "live:room.status", LIVE, null);
+    }
+
+    /** The host stops live: the room ends and its viewers hear so. */
+    synchronized void stop(Room room) {
+        room.liveStatus = ENDED;
+        room.productId = "0";
+        room.publishUrl = null;
+        broadcast(room.roomId, "live:room.status", ENDED, null);
+    }
+
+    /** The host shows a product of the room ("0": none); the room hears which. */
+    synchronized void showProduct(Room room, String productId) {
+        room.productId = productId;
+        broadcast(room.roomId, "live:room.product", productId, null);
+    }
+
     Catalog.Shop shop(Room room) {
         return store.catalog.shop(room.shopId);
     }
@@ -124,7 +174,7 @@ final class LiveRooms {
         JsonObject info = new JsonObject();
         info.addProperty("roomId", room.roomId);
         info.addProperty("roomTitle", room.roomTitle);
-        info.addProperty("roomCover", base + room.roomCover);
+        info.addProperty("roomCover", cover(room, base));
         info.addProperty("liveStatus", room.liveStatus);
         info.addProperty("liveStartTime", room.liveStartTime);
         info.addProperty("popularity", room.popularity);

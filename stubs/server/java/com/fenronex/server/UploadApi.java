@@ -50,12 +50,22 @@ final class UploadApi {
     static void register(BackendServer server, Store store) {
         UploadApi api = new UploadApi(store);
         server.route("GET", "api-common/v1/data/getUserUploadConfig", api::getUserUploadConfig);
+        server.route("GET", "api-common/v1/data/getLiveCoverUploadConfig", api::getLiveCoverUploadConfig);
         server.context("/upload", api::upload);
         server.context("/files/", api::file);
     }
 
     /** The logged-in user's config: url (prefix of the file URLs), bucket, keyPrefix, token. */
     private Reply getUserUploadConfig(ApiRequest request) {
+        return config(request, "user/");
+    }
+
+    /** The same for live room covers, under cover/USERID/. */
+    private Reply getLiveCoverUploadConfig(ApiRequest request) {
+        return config(request, "cover/");
+    }
+
+    private Reply config(ApiRequest request, String folder) {
         User user = UserApi.loggedIn(store, request);
         JsonObject policy = new JsonObject();
         policy.addProperty("scope", BUCKET);
@@ -64,9 +74,9 @@ final class UploadApi {
         JsonObject config = new JsonObject();
         config.addProperty("url", "http://" + request.header("Host") + "/files/");
         config.addProperty("bucket", BUCKET);
-        config.addProperty("keyPrefix", "user/" + user.id() + "/");
+        config.addProperty("keyPrefix", folder + user.id() + "/");
         config.addProperty("token", ACCESS_KEY + ":" + sign(encodedPolicy) + ":" + encodedPolicy);
-        System.out.println("    upload token for user " + user.id() + ", key prefix user/" + user.id() + "/");
+        System.out.println("    upload token for user " + user.id() + ", key prefix " + folder + user.id() + "/");
         return Reply.ok("获取成功", config);
     }
 
