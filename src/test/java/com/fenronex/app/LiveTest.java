@@ -238,7 +238,7 @@ public class LiveTest {
     }
 
     /** The view of the live tab's page at that index. */
-    private static View page(MainActivity main, int index) {
+    static View page(MainActivity main, int index) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof LiveTabFragment) {
                 ViewPager pager = f.getView().findViewById(R.id.view_pager);
@@ -248,13 +248,13 @@ public class LiveTest {
         throw new AssertionError("no live tab");
     }
 
-    private static View tabView(TabLayout tabs, int index) {
+    static View tabView(TabLayout tabs, int index) {
         return ((ViewGroup) tabs.getChildAt(0)).getChildAt(index);
     }
 
     /** The contents of the room's chat list. */
     @SuppressWarnings("unchecked")
-    private static String chat(Activity room) {
+    static String chat(Activity room) {
         RecyclerView list = room.findViewById(R.id.recyclerView);
         StringBuilder all = new StringBuilder();
         for (ChatMsgEntity msg : ((BaseQuickAdapter<ChatMsgEntity, ?>) list.getAdapter()).getData()) {
@@ -264,7 +264,7 @@ public class LiveTest {
     }
 
     /** The texts shown in the view and its children. */
-    private static List<String> texts(View v) {
+    static List<String> texts(View v) {
         List<String> texts = new CopyOnWriteArrayList<>();
         collect(v, texts);
         return texts;
@@ -284,7 +284,7 @@ public class LiveTest {
         }
     }
 
-    private static View withText(View v, String text) {
+    static View withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;
         }
