@@ -7,8 +7,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Search (api-app/v1/product/search, shop/search, live/searchRoom): the keywords, split at spaces, must each be
- * found (ignoring case) in one of the fields a user would search; an empty term matches all.
+ * Search (api-app/v1/product/search, shop/search, live/searchRoom): the keywords, split at spaces,
+ * must each be found (ignoring case) in one of the fields a user would search; an empty term
+ * matches all.
  */
 final class SearchApi {
 
@@ -58,11 +59,11 @@ final class SearchApi {
         return Reply.ok("获取成功", Catalog.page(request, items));
     }
 
-    /** keywords, pageIndex: rooms by title, shop or category, live ones first. */
+    /** keywords, pageIndex: rooms by title or shop name (what their rows show), live ones first. */
     private Reply rooms(ApiRequest request) {
         String[] words = words(request);
-        return live.roomPage(request, "search [" + String.join(" ", words) + "]", room -> matches(words,
-                room.roomTitle, store.live.shop(room).shopName, store.live.categoryName(room.categoryId)));
+        return live.roomPage(request, "search [" + String.join(" ", words) + "]",
+                room -> matches(words, room.roomTitle, store.live.shop(room).shopName));
     }
 
     /** The words of keywords; none (matching everything) for an empty or missing term. */
