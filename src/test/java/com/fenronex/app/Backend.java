@@ -21,11 +21,13 @@ import com.fenronex.app.entity.request.LoginSendMsgRequest;
 import com.fenronex.server.BackendServer;
 import com.vondear.rxtool.RxSPTool;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -79,6 +81,9 @@ final class Backend {
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
+        if (OPEN.isEmpty()) {
+            wakeEventBus();
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         OPEN.add(controller);
         return controller.get();
@@ -153,6 +158,24 @@ final class Backend {
         }
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 300, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Robolectric drops the main looper's messages at the end of a test. When that drops the
+     * message of EventBus's main-thread poster, the poster takes it as still queued and would hold
+     * every later post from another thread: a new test starts it afresh.
+     */
+    private static void wakeEventBus() {
+        try {
+            Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
+            poster.setAccessible(true);
+            Object handler = poster.get(EventBus.getDefault());
+            Field active = handler.getClass().getDeclaredField("handlerActive");
+            active.setAccessible(true);
+            active.setBoolean(handler, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void closeAll() {
