@@ -15,7 +15,7 @@ import java.util.Map;
  * Delivery address endpoints (api-common/v1/user/...Delivery...). Each user's addresses are kept
  * here; a user with addresses has exactly one default (the first added takes it; it passes on when
  * the default is deleted or unticked). Lists put the default first, then the newest. Area names
- * come from the area table in address.json (the same areas as the app's province.json picker).
+ * come from the app's own area table (province.json, the areas of its picker).
  */
 final class AddressApi {
 
@@ -39,10 +39,6 @@ final class AddressApi {
         List<Area> children;
     }
 
-    private static final class Seed {
-        List<Area> areas;
-    }
-
     private final Store store;
     /** District id -> province, city and district names run together, as the app's picker shows them. */
     private final Map<String, String> districts = new HashMap<>();
@@ -52,8 +48,8 @@ final class AddressApi {
 
     private AddressApi(Store store) {
         this.store = store;
-        try (Reader in = new InputStreamReader(AddressApi.class.getResourceAsStream("/address.json"), StandardCharsets.UTF_8)) {
-            for (Area province : BackendServer.GSON.fromJson(in, Seed.class).areas) {
+        try (Reader in = new InputStreamReader(AddressApi.class.getResourceAsStream("/province.json"), StandardCharsets.UTF_8)) {
+            for (Area province : BackendServer.GSON.fromJson(in, Area[].class)) {
                 for (Area city : province.children) {
                     for (Area district : city.children) {
                         districts.put(district.areaId, province.areaName + city.areaName + district.areaName);
