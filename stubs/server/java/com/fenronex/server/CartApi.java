@@ -26,19 +26,27 @@ final class CartApi {
         server.route("POST", "api-app/v1/cart/removeItem", api::removeItem);
     }
 
-    /** skuId, quantity: adds to the caller's cart within the SKU's stock. */
-    private Reply addItem(ApiRequest request) {
-        User me = UserApi.loggedIn(store, request);
+    private Catalog.Sku sku(ApiRequest request) {
         Catalog.Sku sku = request.field("skuId") == null ? null : store.catalog.sku(request.field("skuId"));
         if (sku == null) {
             throw new ApiException(404, "商品规格不存在: " + request.field("skuId"));
         }
-        int quantity;
+        return sku;
+    }
+
+    private static int quantity(ApiRequest request) {
         try {
-            quantity = Integer.parseInt(request.field("quantity"));
+            return Integer.parseInt(request.field("quantity"));
         } catch (NumberFormatException e) {
             throw new ApiException(400, "quantity 不是数字: " + request.field("quantity"));
         }
+    }
+
+    /** skuId, quantity: adds to the caller's cart within the SKU's stock. */
+    private Reply addItem(ApiRequest request) {
+        User me = UserApi.loggedIn(store, request);
+        Catalog.Sku sku = sku(request);
+        int quantity = quantity(request);
         store.carts.add(me.id(), sku, quantity);
         System.out.println("    user " + me.id() + " added " + quantity + " x SKU " + sku.skuId + " (" + Catalog.skuName(sku)
                 + "), cart holds " + store.carts.count(me.id()));
@@ -93,16 +101,8 @@ final class CartApi {
     /** skuId, quantity: sets the quantity of a line of the caller's cart. */
     private Reply editItem(ApiRequest request) {
         User me = UserApi.loggedIn(store, request);
-        Catalog.Sku sku = request.field("skuId") == null ? null : store.catalog.sku(request.field("skuId"));
-        if (sku == null) {
-            throw new ApiException(404, "商品规格不存在: " + request.field("skuId"));
-        }
-        int quantity;
-        try {
-            quantity = Integer.parseInt(request.field("quantity"));
-        } catch (NumberFormatException e) {
-            throw new ApiException(400, "quantity 不是数字: " + request.field("quantity"));
-        }
+        Catalog.Sku sku = sku(request);
+        int quantity = quantity(request);
         store.carts.set(me.id(), sku, quantity);
         System.out.println("    user " + me.id() + " set SKU " + sku.skuId + " to " + quantity + ", cart holds " + store.carts.count(me.id()));
         return Reply.ok("修改成功", null);
