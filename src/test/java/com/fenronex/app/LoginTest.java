@@ -46,6 +46,7 @@ public class LoginTest {
     public void logsInFromMyTabAndOutAgain() {
         MainActivity main = Backend.open(MainActivity.class, null);
         Backend.click(main.findViewById(R.id.tv_my));
+        assertOnlyPromptShown(main, true);
         Backend.click(main.findViewById(R.id.tv_login));
         LoginCodeActivity code = sendCode(Backend.next(main, LoginActivity.class), "13900001111");
         Backend.click(code.findViewById(R.id.btn_login_commit));
@@ -54,7 +55,7 @@ public class LoginTest {
         assertFalse(RxSPTool.getString(main, "user_token").isEmpty());
         TextView name = Backend.myTab(main).findViewById(R.id.tv_name);
         Backend.await(() -> "139****1111".contentEquals(name.getText()));
-        assertEquals(View.GONE, main.findViewById(R.id.ll_nead_login).getVisibility());
+        assertOnlyPromptShown(main, false);
 
         Backend.click(main.findViewById(R.id.ll_login));
         SettingActivity setting = Backend.next(main, SettingActivity.class);
@@ -65,6 +66,7 @@ public class LoginTest {
         assertTrue(RxSPTool.getString(main, "user_token").isEmpty());
         Backend.await(() -> main.findViewById(R.id.ll_nead_login).getVisibility() == View.VISIBLE);
         assertTrue(setting.isFinishing());
+        assertOnlyPromptShown(main, true);
     }
 
     @Test
@@ -119,6 +121,13 @@ public class LoginTest {
         Backend.await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+    }
+
+    /** The my tab shows either the login prompt or the user's page, never both. */
+    private static void assertOnlyPromptShown(MainActivity main, boolean prompt) {
+        View tab = Backend.myTab(main);
+        assertEquals(prompt, tab.findViewById(R.id.ll_nead_login).isShown());
+        assertEquals(!prompt, tab.findViewById(R.id.scrollview).isShown());
     }
 
     /** Types the phone on the login screen and sends; the code screen opens with the code. */
