@@ -61,6 +61,8 @@ public class BackendServer {
     private final Map<String, Command> commands = new TreeMap<>();
     private final Map<String, String> usages = new TreeMap<>();
     private final HttpServer server;
+    /** While set (console "down"), every call is refused with the busy reply. */
+    private boolean down;
 
     private BackendServer(HttpServer server, Store store) {
         this.server = server;
@@ -74,6 +76,14 @@ public class BackendServer {
         OrderApi.register(this, store, addresses);
         Images.register(this);
         SearchApi.register(this, store, LiveApi.register(this, store));
+        command("down", "down: the backend refuses every call with its busy reply (code 503) until up", words -> {
+            down = true;
+            return "down";
+        });
+        command("up", "up: the backend answers again", words -> {
+            down = false;
+            return "up";
+        });
         server.createContext("/", this::serve);
         server.start();
     }
@@ -134,7 +144,9 @@ public class BackendServer {
         Route route = routes.get(request.path);
         int status = 200;
         JsonObject envelope;
-        if (route == null) {
+        if (down) {
+            envelope = envelope(503, "服务器繁忙，请稍后再试", null);
+        } else if (route == null) {
             status = 404;
             envelope = envelope(404, "没有这个接口: " + request.path, null);
         } else if (!route.method.equals(request.method)) {
