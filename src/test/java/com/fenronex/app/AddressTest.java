@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -15,10 +16,13 @@ import android.widget.TextView;
 
 import com.fenronex.app.activity.AddAddressActivity;
 import com.fenronex.app.activity.AddressActivity;
+import com.fenronex.app.activity.AddressnewActivity;
 import com.fenronex.app.activity.MainActivity;
 import com.fenronex.app.api.ApiRetrofit;
 import com.fenronex.app.api.ApiService;
 import com.fenronex.app.entity.DeliveryEntity;
+import com.fenronex.app.entity.request.AddAddRessRequest;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,6 +112,54 @@ public class AddressTest {
         }
         assertEquals("[钱七 默认, 赵六]", flags.toString());
         assertEquals("钱七", api().getDelivery().toBlocking().first().getData().getReceiverName());
+    }
+
+    /**
+     * Both lists (the my tab's and the checkout's pick) page by ten: each page is appended; a
+     * return to the screen starts again at page one (the first address, the default, then the
+     * newest); an empty later page keeps the rows.
+     */
+    @Test
+    public void listsPageAndAReturnStartsAtPageOne() {
+        for (Class<? extends Activity> type : Arrays.asList(AddressActivity.class, AddressnewActivity.class)) {
+            Backend.login(type == AddressActivity.class ? "13916050001" : "13916050002");
+            for (int i = 1; i <= 21; i++) {
+                add("收件人" + i);
+            }
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, null).setup();
+            RecyclerView rows = screen.get().findViewById(R.id.recyclerView);
+            View layout = screen.get().findViewById(R.id.refreshLayout);
+            Backend.await(() -> rows.getAdapter().getItemCount() == 10);
+            Backend.pullUp(layout, rows);
+            Backend.await(() -> rows.getAdapter().getItemCount() == 20);
+            Backend.pullUp(layout, rows);
+            Backend.await(() -> rows.getAdapter().getItemCount() == 21);
+
+            add("新收件人");
+            screen.pause().stop().restart().resume();
+            Backend.await(() -> rows.getAdapter().getItemCount() == 10
+                    && "新收件人".equals(((DeliveryEntity) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(1)).getReceiverName()));
+
+            for (int page = 0; page < 2; page++) {
+                for (DeliveryEntity address : api().getDeliveryList(2).toBlocking().first().getData().getList()) {
+                    api().delDelivery(address.getDeliveryId()).toBlocking().first();
+                }
+            }
+            Backend.pullUp(layout, rows);
+            Backend.settle();
+            assertEquals(10, rows.getAdapter().getItemCount());
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private static void add(String receiver) {
+        AddAddRessRequest request = new AddAddRessRequest();
+        request.receiverName = receiver;
+        request.receiverPhone = "13916052222";
+        request.areaId = "330106";
+        request.deliveryAddress = "文三路1号";
+        request.isDefault = "0";
+        api().addDelivery(request.params()).toBlocking().first();
     }
 
     private static ApiService api() {

@@ -46,7 +46,8 @@ import org.robolectric.shadows.ShadowToast;
  * {@code mvn -B -q test -Dtest=AppRun [-Dsteps="click:tv_my;type:et_phone=13800000000;wait:2000;back"]}.
  * After the start and after each step it prints the top screen's view tree with its texts (and a
  * new toast) and saves a screenshot to target/screen-N.png. Besides click, type, wait and back:
- * search:ID presses the keyboard's search key in that text field,
+ * search:ID presses the keyboard's search key in that text field, sms:ID=PHONE types the code the
+ * backend stand-in last sent to PHONE,
  * tap:TEXT clicks the view showing TEXT, item:N chooses row N of the first list or grid, more:ID
  * pulls that refresh layout's list up for its next page,
  * start:NAME opens a screen of the manifest by its class name (one that nothing starts), allow
@@ -84,6 +85,7 @@ public class AppRun {
             switch (kv[0]) {
                 case "click": view(arg).performClick(); break;
                 case "type": ((EditText) view(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
+                case "sms": ((EditText) view(arg.split("=", 2)[0])).setText(Backend.sms(arg.split("=", 2)[1])); break;
                 case "search": ((EditText) view(arg)).onEditorAction(EditorInfo.IME_ACTION_SEARCH); break;
                 case "wait": idle(Long.parseLong(arg)); break;
                 case "back": back(); break;

@@ -21,11 +21,17 @@ import com.fenronex.app.entity.request.LoginSendMsgRequest;
 import com.fenronex.server.BackendServer;
 import com.vondear.rxtool.RxSPTool;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okio.Okio;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -76,8 +82,18 @@ final class Backend {
         LoginSendMsgRequest request = new LoginSendMsgRequest();
         request.phone = phone;
         request.type = "1001";
-        request.code = api.sendCode(request.params()).toBlocking().first().getData().getCode();
+        api.sendCode(request.params()).toBlocking().first();
+        request.code = sms(phone);
         return api.loginByCode(request.params()).toBlocking().first().getData();
+    }
+
+    /** The code the stand-in last sent to the phone by SMS, read from its inbox. */
+    static String sms(String phone) {
+        try (InputStream in = new URL(System.getProperty("api.base.url") + "sms?phone=" + phone).openStream()) {
+            return Okio.buffer(Okio.source(in)).readUtf8();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -30,6 +30,7 @@ import com.fenronex.app.api.ApiRetrofit;
 import com.fenronex.app.entity.ChatMsgEntity;
 import com.fenronex.app.entity.LoginEntity;
 import com.fenronex.app.fragment.LiveTabFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vondear.rxtool.RxSPTool;
 
 import java.net.URI;
@@ -167,7 +168,22 @@ public class LiveTest {
         Backend.click(main.findViewById(R.id.tv_my));
         Backend.click(main.findViewById(R.id.ll_footprint));
         FootprintActivity footprint = Backend.next(main, FootprintActivity.class);
-        Backend.await(() -> texts(footprint.findViewById(R.id.recyclerView)).containsAll(Arrays.asList("今天", "和田玉挑选入门", "阿杰玉器")));
+        RecyclerView rows = footprint.findViewById(R.id.recyclerView);
+        Backend.await(() -> texts(rows).containsAll(Arrays.asList("今天", "和田玉挑选入门", "阿杰玉器")));
+
+        // A next page that fails, then a refresh: the one room again, under its day.
+        SmartRefreshLayout layout = footprint.findViewById(R.id.refreshLayout);
+        Backend.console("down");
+        try {
+            Backend.pullUp(layout, rows);
+            Backend.settle();
+        } finally {
+            Backend.console("up");
+        }
+        assertTrue(layout.autoRefresh());
+        Backend.settle();
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(texts(rows).contains("今天"));
         Backend.click(footprint.findViewById(R.id.ll_all));
         assertEquals("30002", Backend.next(footprint, LivePullFlowActivity.class).getIntent().getStringExtra("roomId"));
     }

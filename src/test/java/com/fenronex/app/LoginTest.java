@@ -49,6 +49,7 @@ public class LoginTest {
         assertOnlyPromptShown(main, true);
         Backend.click(main.findViewById(R.id.tv_login));
         LoginCodeActivity code = sendCode(Backend.next(main, LoginActivity.class), "13900001111");
+        ((EditText) code.findViewById(R.id.et_login_code)).setText(Backend.sms("13900001111"));
         Backend.click(code.findViewById(R.id.btn_login_commit));
         Backend.await(code::isFinishing);
 
@@ -83,7 +84,7 @@ public class LoginTest {
     public void wrongCodeShowsServerMessageAndStaysLoggedOut() {
         LoginCodeActivity code = sendCode(Backend.open(LoginActivity.class, null), "13900002222");
         EditText field = code.findViewById(R.id.et_login_code);
-        field.setText(field.getText().toString().equals("000000") ? "111111" : "000000");
+        field.setText(Backend.sms("13900002222").equals("000000") ? "111111" : "000000");
         Backend.click(code.findViewById(R.id.btn_login_commit));
         Backend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(code.isFinishing());
@@ -130,10 +131,12 @@ public class LoginTest {
         assertEquals(!prompt, tab.findViewById(R.id.scrollview).isShown());
     }
 
-    /** Types the phone on the login screen and sends; the code screen opens with the code. */
+    /** Types the phone on the login screen and sends; the code screen opens without the code, which comes by SMS. */
     private static LoginCodeActivity sendCode(LoginActivity login, String phone) {
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         Backend.click(login.findViewById(R.id.btn_login_commit));
-        return Backend.next(login, LoginCodeActivity.class);
+        LoginCodeActivity code = Backend.next(login, LoginCodeActivity.class);
+        assertEquals("", ((EditText) code.findViewById(R.id.et_login_code)).getText().toString());
+        return code;
     }
 }

@@ -57,6 +57,7 @@ public class ProfileTest {
     public void newNameReachesServerAndMyTab() {
         Backend.login("13940010001");
         MainActivity main = openMyTab();
+        RxSPTool.putString(main, "user_city_id", "330106");
         SettingActivity setting = openSetting(main);
         Dialog dialog = nameDialog(setting, "新名字");
         Backend.click(dialog.findViewById(R.id.tv_edit));
@@ -64,6 +65,7 @@ public class ProfileTest {
         TextView name = Backend.myTab(main).findViewById(R.id.tv_name);
         Backend.await(() -> "新名字".contentEquals(name.getText()));
         assertEquals("新名字", profile().getUserNick());
+        assertEquals("330106", RxSPTool.getString(main, "user_city_id"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.fenronex.app.entity.ShopListItemEntity;
 import com.fenronex.app.fragment.SearchLiveFragment;
 import com.fenronex.app.fragment.SearchShopFragment;
 import com.fenronex.app.fragment.SearchShoppingFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -116,6 +117,18 @@ public class SearchTest {
         RecyclerView products = search.findViewById(R.id.recyclerView);
         Backend.await(() -> productNames(products).equals(Arrays.asList(
                 "冰种阳绿翡翠手镯", "糯冰飘花翡翠手镯", "黄加绿翡翠手镯", "白底青翡翠手镯", "芙蓉种翡翠手镯")));
+
+        // A next page that fails, then a refresh: the five once.
+        Backend.console("down");
+        try {
+            Backend.pullUp((View) products.getParent(), products);
+            Backend.settle();
+        } finally {
+            Backend.console("up");
+        }
+        assertTrue(((SmartRefreshLayout) products.getParent()).autoRefresh());
+        Backend.settle();
+        assertEquals(5, products.getAdapter().getItemCount());
         clickRow(products, 4);
         ShopDetailsActivity product = Backend.next(search, ShopDetailsActivity.class);
         assertEquals("40011", product.getIntent().getStringExtra("productId"));

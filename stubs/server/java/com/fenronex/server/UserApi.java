@@ -1,6 +1,11 @@
 package com.fenronex.server;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 /** Login and profile endpoints (api-common/v1/user/...). */
 final class UserApi {
@@ -20,6 +25,18 @@ final class UserApi {
         server.route("POST", "api-common/v1/user/loginByCode", api::loginByCode);
         server.route("POST", "api-common/v1/user/loginByToken", api::loginByToken);
         server.route("GET", "api-common/v1/user/getProfile", api::getProfile);
+        server.context("/sms", api::inbox);
+    }
+
+    /** GET /sms?phone=P: the phone's inbox, the last code sent to it (as printed), for scripted runs. */
+    private void inbox(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        Store.SentCode sent = query == null ? null : store.sentCode(query.replace("phone=", ""));
+        byte[] body = sent == null ? new byte[0] : sent.code.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(sent == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     /**
@@ -34,7 +51,7 @@ final class UserApi {
         return user;
     }
 
-    /** phone, type: sends (prints) a new code; the app reads it back from LoginSendMsgEntity.code. */
+    /** phone, type: sends (prints) a new code; it reaches the user by SMS only, not in the reply. */
     private Reply sendCode(ApiRequest request) {
         String phone = request.field("phone");
         if (phone == null || !phone.matches("\\d{11}")) {
@@ -42,9 +59,7 @@ final class UserApi {
         }
         Store.SentCode sent = store.newCode(phone, System.currentTimeMillis());
         System.out.println("    SMS code for " + phone + ": " + sent.code + " (type " + request.field("type") + ")");
-        JsonObject data = new JsonObject();
-        data.addProperty("code", sent.code);
-        return Reply.ok("验证码已发送", data);
+        return Reply.ok("验证码已发送", new JsonObject());
     }
 
     /** phone, code: checks and uses up the code, makes the user on first login, answers token and userId. */

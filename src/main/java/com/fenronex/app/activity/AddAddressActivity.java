@@ -75,7 +75,7 @@ public class AddAddressActivity extends MvpActivity<AddAddressPresenter> impleme
      * Becomes true once the area data has been parsed; taps on ll_address are ignored while it is
      * false.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     private Thread thread;
 
     /**

@@ -52,13 +52,15 @@ public class AddressnewActivity extends MvpActivity<AddressPresenter> implements
 
 
     /**
-     * Reloads page mPage when the screen returns to the front, so an address added in
+     * Reloads from page 1 when the screen returns to the front, so an address added in
      * AddAddressActivity can be picked at once.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
+        mPage = 1;
         initData();
+        mSmartRefreshLayout.resetNoMoreData();
     }
 
     @Override
@@ -143,15 +145,20 @@ public class AddressnewActivity extends MvpActivity<AddressPresenter> implements
             // pages of 10 and 2.
             if (entity.getTotal() == mAdapter.getItemCount()) {
                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
+            } else {
+                mSmartRefreshLayout.finishLoadMore();
             }
 
             if (entity.getTotal() == 0) {
                 mAdapter.setNewData(null);
                 mAdapter.setEmptyView(emptyView);
             }
-        } else {
+        } else if (mPage == 1) {
             mAdapter.setNewData(null);
             mAdapter.setEmptyView(emptyView);
+        } else {
+            // An empty later page ends the list and keeps the rows already shown.
+            mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -163,8 +170,13 @@ public class AddressnewActivity extends MvpActivity<AddressPresenter> implements
     @Override
     public void onError(String s) {
         mSmartRefreshLayout.finishRefresh();
+        // A failed later page closes the footer and is asked for again by the next load-more.
+        if (mPage > 1) {
+            mPage--;
+            mSmartRefreshLayout.finishLoadMore();
+        }
         // Only this exact server message sends the user to login. Other errors just stop the
-        // refresh spinner.
+        // spinners.
         if (s.equals("登录已过期，请重新登录")) {
             startActivity(LoginActivity.class);
             finish();

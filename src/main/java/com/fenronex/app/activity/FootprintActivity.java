@@ -60,6 +60,7 @@ public class FootprintActivity extends MvpActivity<FootprintPresenter> implement
                 // Refresh restarts from page 1; the success callback replaces the list instead of
                 // appending.
                 mPage=1;
+                hisDate = null;
                 initData();
                 // Re-enables load-more in case an earlier page ended it.
                 mSmartRefreshLayout.resetNoMoreData();
@@ -117,8 +118,8 @@ public class FootprintActivity extends MvpActivity<FootprintPresenter> implement
 
         if (list!=null&&list.size()>0){
             for (FootprintEntity item:list){
-                // hisDate is kept across calls, so a page that continues the previous page's date
-                // adds no new type 0 item.
+                // hisDate is kept across pages (a refresh clears it), so a page that continues the
+                // previous page's date adds no new type 0 item.
                 if (StringUtils.isEmpty(hisDate)){
                     hisDate = item.getHisDate();
                     item.setItemType(0);
@@ -177,8 +178,13 @@ public class FootprintActivity extends MvpActivity<FootprintPresenter> implement
     @Override
     public void onError(String msg) {
         mSmartRefreshLayout.finishRefresh();
-        // Only this exact message sends the user to login; other errors just close the refresh
-        // header.
+        // A failed page closes the footer and ends the load-more, so the next refresh replaces the list.
+        if (mIsLoadMore) {
+            mIsLoadMore = false;
+            mSmartRefreshLayout.finishLoadMore();
+        }
+        // Only this exact message sends the user to login; other errors just close the header and
+        // footer.
         if (msg.equals("登录已过期，请重新登录")){
 
             startActivity(LoginActivity.class);

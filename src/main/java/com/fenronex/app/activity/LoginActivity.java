@@ -160,10 +160,9 @@ public final class LoginActivity extends MvpActivity<LoginPresenter> implements 
     @Override
     public void onSendMsgSuccess(LoginSendMsgEntity entity) {
         showComplete();
-        toast(entity.getCode());
+        // The code reaches the user by SMS only; it is neither shown nor filled in here.
         Intent intent = new Intent(this, LoginCodeActivity.class);
         intent.putExtra("phone", mPhoneView.getText().toString());
-        intent.putExtra("code", entity.getCode());
         startActivity(intent);
     }
 

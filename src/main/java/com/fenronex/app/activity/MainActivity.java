@@ -98,7 +98,7 @@ public class MainActivity extends MvpActivity<MainPresenter>
     fragments[1] = ShopFragment.newInstance();
     fragments[2] = MsgFragment.newInstance();
     fragments[3] = MyNewFragment.newInstance();
-    mTvShop.getPaint().setFakeBoldText(true);
+    mTvLive.getPaint().setFakeBoldText(true);
     initFragments();
     initLocationOption();
   }

@@ -289,6 +289,11 @@ public class SearchActivity extends MvpActivity<SeachPresenter> implements Seach
     public void onError(String message) {
         mAdapter.setEmptyView(emptyView);
         mSmartRefreshLayout.finishRefresh();
+        // A failed page closes the footer and ends the load-more, so the next refresh replaces the list.
+        if (mIsLoadMore) {
+            mIsLoadMore = false;
+            mSmartRefreshLayout.finishLoadMore();
+        }
 
     }
 

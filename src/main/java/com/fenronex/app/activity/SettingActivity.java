@@ -107,9 +107,9 @@ public final class SettingActivity extends MvpActivity<SettingPresenter>
   private static final int MSG_LOAD_FAILED = 0x0003;
   private Thread thread;
   /**
-   * This is static, so it is shared by every instance of this screen. It is only ever set to true.
+   * Set once this screen's own parse has finished. It is only ever set to true.
    */
-  private static boolean isLoaded = false;
+  private boolean isLoaded = false;
   /**
    * The no-argument Handler binds to the looper of the thread that creates the activity.
    * MSG_LOAD_SUCCESS, which is sent from the parsing thread, is therefore handled there.
@@ -152,6 +152,7 @@ public final class SettingActivity extends MvpActivity<SettingPresenter>
     mHandler.sendEmptyMessage(MSG_LOAD_DATA);
     phone = RxSPTool.getString(SettingActivity.this, "user_phone");
     city = RxSPTool.getString(SettingActivity.this, "user_city");
+    mStrAreaId = RxSPTool.getString(SettingActivity.this, "user_city_id");
     conext = RxSPTool.getString(SettingActivity.this, "user_context");
     mPhone.setRightText(phone);
     // The stored signature is shown first. The entity's intro replaces it below when an entity
@@ -468,8 +469,7 @@ public final class SettingActivity extends MvpActivity<SettingPresenter>
         mGender.getRightText().toString());
     RxSPTool.putString(SettingActivity.this, "user_city",
         mCity.getRightText().toString());
-    // This is null if no city was picked on this screen, because mStrAreaId is only set by the
-    // picker.
+    // The stored id, unless a city was picked on this screen.
     RxSPTool.putString(SettingActivity.this, "user_city_id",
         mStrAreaId);
     RxSPTool.putString(SettingActivity.this, "user_context",
