@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J2: log in by phone and SMS code against the backend stand-in, log out; the rules around it. */
@@ -49,10 +50,16 @@ public class LoginTest {
         assertOnlyPromptShown(main, true);
         Backend.click(main.findViewById(R.id.tv_login));
         LoginCodeActivity code = sendCode(Backend.next(main, LoginActivity.class), "13900001111");
+        String sent = ((EditText) code.findViewById(R.id.et_login_code)).getText().toString();
         Backend.click(code.findViewById(R.id.btn_login_commit));
         Backend.await(code::isFinishing);
 
-        assertFalse(RxSPTool.getString(main, "user_token").isEmpty());
+        String token = RxSPTool.getString(main, "user_token");
+        assertFalse(token.isEmpty());
+        // The calls' log shows neither the code (sent or answered) nor the token.
+        for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("ApiRetrofit")) {
+            assertFalse(line.msg, line.msg.contains("=" + sent) || line.msg.contains("\"" + sent + "\"") || line.msg.contains(token));
+        }
         TextView name = Backend.myTab(main).findViewById(R.id.tv_name);
         Backend.await(() -> "139****1111".contentEquals(name.getText()));
         assertOnlyPromptShown(main, false);

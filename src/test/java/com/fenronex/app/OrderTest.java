@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.fenronex.app.activity.LogisticsInformationActivity;
@@ -144,22 +145,56 @@ public class OrderTest {
         assertTrue(api().getCommentList("40004", 1).toBlocking().first().getData().getList().isEmpty());
     }
 
-    /** A delivered order of two lines shows "删除订单" in the list; the stand-in refuses it. */
+    /**
+     * An order of two lines offers "提醒发货" once paid and only "确认收货" once delivered, as an order
+     * of one line does; the stand-in refuses deleting it while it waits for receipt.
+     */
     @Test
-    public void deletingAnOrderAwaitingReceiptIsRefused() {
+    public void twoLineOrderOffersRemindWhenPaidAndOnlyConfirmWhenDelivered() {
         Backend.login("13918050001");
         String id = order("50007", "50014");
         Backend.console("pay " + id);
+        RecyclerView paid = rows(orders(R.id.rl_delivered), 2);
+        Backend.await(() -> paid.getChildCount() == 1);
+        View remind = paid.getChildAt(0).findViewById(R.id.tv_left);
+        assertEquals("提醒发货", text(paid.getChildAt(0), R.id.tv_left));
+        assertEquals(View.VISIBLE, remind.getVisibility());
+        Backend.click(remind);
+        assertEquals("已通知卖家尽快发货", ShadowToast.getTextOfLatestToast());
+
         Backend.console("ship " + id);
         RecyclerView rows = rows(orders(R.id.rl_pending), 3);
         Backend.await(() -> rows.getChildCount() == 1);
-        assertEquals("删除订单", text(rows.getChildAt(0), R.id.tv_left));
-        Backend.click(rows.getChildAt(0).findViewById(R.id.tv_left));
-        Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
-
-        Backend.await(() -> "订单待收货，不能删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.tv_left).getVisibility());
+        assertEquals("确认收货", text(rows.getChildAt(0), R.id.tv_rig));
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.tv_rig).getVisibility());
+        assertEquals("订单待收货，不能删除", api().delOrder(id).toBlocking().first().getMsg());
         assertEquals(103, status(id));
         assertEquals("refused: 订单待收货，不能付款", Backend.console("pay " + id));
+    }
+
+    /**
+     * Text and stars given to the first line of a long review form stay with it while the form is
+     * scrolled to its last line and back.
+     */
+    @Test
+    public void reviewOfFirstLineSurvivesScrolling() {
+        Backend.login("13918060001");
+        finished("50007", "50014", "50019", "50026", "50030", "50045");
+        PostEvaluationActivity post = review();
+        RecyclerView form = post.findViewById(R.id.recyclerView);
+        Backend.await(() -> form.getChildCount() > 0);
+        ((EditText) form.getChildAt(0).findViewById(R.id.item_evaluate_sku_edit)).setText("圈口刚好");
+        ((RatingBar) form.getChildAt(0).findViewById(R.id.rating_bar)).setRating(3);
+        Backend.settle();
+        form.scrollToPosition(5);
+        Backend.settle();
+        form.scrollToPosition(0);
+        Backend.settle();
+
+        View first = form.getLayoutManager().findViewByPosition(0);
+        assertEquals("圈口刚好", text(first, R.id.item_evaluate_sku_edit));
+        assertEquals(3f, ((RatingBar) first.findViewById(R.id.rating_bar)).getRating(), 0f);
     }
 
     private static ApiService api() {
@@ -190,8 +225,8 @@ public class OrderTest {
     }
 
     /** An order paid, shipped and received: waiting for its review. */
-    private static String finished(String skuId) {
-        String id = order(skuId);
+    private static String finished(String... skuIds) {
+        String id = order(skuIds);
         Backend.console("pay " + id);
         Backend.console("ship " + id);
         assertTrue(api().confirmOrder(id).toBlocking().first().isSuccess());
@@ -222,8 +257,10 @@ public class OrderTest {
         MyOrderListActivity list = orders(R.id.rl_comment);
         RecyclerView rows = rows(list, 4);
         Backend.await(() -> rows.getChildCount() == 1);
-        assertEquals("立即评价", text(rows.getChildAt(0), R.id.tv_rig_one));
-        Backend.click(rows.getChildAt(0).findViewById(R.id.tv_rig_one));
+        // The button of a one-line order's row, or of a longer order's row.
+        int review = rows.getChildAt(0).findViewById(R.id.tv_rig_one) != null ? R.id.tv_rig_one : R.id.tv_rig;
+        assertEquals("立即评价", text(rows.getChildAt(0), review));
+        Backend.click(rows.getChildAt(0).findViewById(review));
         return Backend.next(list, PostEvaluationActivity.class);
     }
 

@@ -155,6 +155,12 @@ public class ShopTest {
         Backend.await(() -> true);
         assertEquals("0", ApiRetrofit.getInstance().getApiService().getItemsCount().toBlocking().first().getData());
         assertEquals(View.GONE, product.findViewById(R.id.tv_car_number).getVisibility());
+
+        // A choice in the dialog opened next is no matter for the closed one.
+        Backend.click(product.findViewById(R.id.tv_add_cart));
+        tap(ShadowDialog.getLatestDialog(), "56mm");
+        assertEquals("已选套餐  56mm  糯种", text(ShadowDialog.getLatestDialog(), R.id.tv_sku));
+        assertEquals("已选套餐  54mm  糯种", text(dialog, R.id.tv_sku));
     }
 
     @Test

@@ -39,9 +39,10 @@ public class LogisticsInformationAdapter extends BaseQuickAdapter<ExpressDataEbt
             iv_ovla.setImageResource(R.mipmap.ic_logistics_ye_bg);
             tv_name.setTextColor(Color.parseColor("#303133"));
         }else {
-            // Reset to grey first because holders are reused. Only position 0 switches back to
-            // dark.
+            // Reset to grey and the top segment shown first because holders are reused. Only
+            // position 0 switches back to dark and hides the top segment.
             tv_name.setTextColor(Color.parseColor("#909399"));
+            view_top.setVisibility(View.VISIBLE);
             if (helper.getPosition() == 0){
                 tv_name.setTextColor(Color.parseColor("#303133"));
                 view_top.setVisibility(View.INVISIBLE);

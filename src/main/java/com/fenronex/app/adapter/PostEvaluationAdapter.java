@@ -55,6 +55,8 @@ public class PostEvaluationAdapter extends BaseQuickAdapter<EvaluationEntity, Ba
 
         recyclerView.setHasFixedSize(true);
         String mString;
+        // The previous bind's listener would write this item's stars into the item bound before.
+        ratingBar.setOnRatingBarChangeListener(null);
         // The stored star count is on a ten-point scale, two points per star. Only "10", "8", "6"
         // and "4" have their own label; any other value shows one star and the lowest label.
         if (item.getCommentStarCount().equals("10")) {
@@ -74,7 +76,9 @@ public class PostEvaluationAdapter extends BaseQuickAdapter<EvaluationEntity, Ba
             ratingBar.setRating(1);
         }
 
-        // Restores text already typed for this item, so it survives the row being rebound.
+        // Restores text already typed for this item, so it survives the row being rebound. The
+        // previous bind's watcher goes first, or it would copy this text into its own item.
+        skuEdit.removeTextChangedListener((TextWatcher) skuEdit.getTag());
         skuEdit.setText(StringUtils.getValue(item.getCommentContent()));
         // Puts the cursor after the restored text.
         skuEdit.setSelection(skuEdit.getText().toString().length());
@@ -122,7 +126,7 @@ public class PostEvaluationAdapter extends BaseQuickAdapter<EvaluationEntity, Ba
             }
         });
 
-        skuEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -139,7 +143,9 @@ public class PostEvaluationAdapter extends BaseQuickAdapter<EvaluationEntity, Ba
                 // text is kept.
                 item.setCommentContent(s.toString());
             }
-        });
+        };
+        skuEdit.addTextChangedListener(watcher);
+        skuEdit.setTag(watcher);
     }
 
     /**

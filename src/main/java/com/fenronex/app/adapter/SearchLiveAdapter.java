@@ -28,7 +28,7 @@ public class SearchLiveAdapter extends BaseQuickAdapter<LiveListItemEntity, Base
         helper.setText(R.id.tv_name, StringUtils.getValue(item.getShopName()));
         helper.setText(R.id.tv_number, StringUtils.getValue(item.getRoomTitle()));
 
-        // Only live status "201" shows the like animation; every other status hides it.
+        // Live status "201" (ended) hides the like animation; every other status shows it.
         // setGone(id, true) means visible.
         if (item.getLiveStatus().equals("201")) {
             helper.setGone(R.id.lottie_likeanim, false);

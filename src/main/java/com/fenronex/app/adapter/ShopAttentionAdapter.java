@@ -18,7 +18,7 @@ public class ShopAttentionAdapter extends BaseQuickAdapter<FollowShopListEntity,
 
     /**
      * Followed shops list. The name goes through getValue; the avatar is loaded only when it is
-     * not empty.
+     * not empty; a shop without one gets the placeholder, as in the order list.
      */
     public ShopAttentionAdapter(List<FollowShopListEntity> data) {
         super(R.layout.adapter_shop_attention, data);
@@ -30,6 +30,8 @@ public class ShopAttentionAdapter extends BaseQuickAdapter<FollowShopListEntity,
         helper.setText(R.id.tv_name,StringUtils.getValue(item.getShopName()));
         if (!StringUtils.isEmpty(item.getShopAvatar())){
             ImageLoader.loadImage(iv_head,item.getShopAvatar());
+        }else {
+            ImageLoader.loadImage(iv_head,R.mipmap.ic_order_left);
         }
         // Row clicks on rl_all reach the item child click listener.
         helper.addOnClickListener(R.id.rl_all);

@@ -73,7 +73,7 @@ public class ApiRetrofit {
         mApiService = mRetrofit.create(ApiService.class);
     }
 
-    private static ApiRetrofit mApiRetrofit;
+    private static volatile ApiRetrofit mApiRetrofit;
 
     // DCL
     public static ApiRetrofit getInstance() {
@@ -154,27 +154,30 @@ public class ApiRetrofit {
 
         Log.e("ApiRetrofit", "\n");
         Log.e("ApiRetrofit", "----------Start----------------");
-        Log.e("ApiRetrofit", "| " + mRequest.toString());
+        // Method and URL only: the request's own text lists the call's arguments, the SMS code too.
+        Log.e("ApiRetrofit", "| " + mRequest.method() + " " + mRequest.url());
         if ("POST".equals(mRequest.method()))
         {
             StringBuilder sb = new StringBuilder();
-            // Only form-encoded POST bodies are logged. JSON or multipart bodies print no
-            // parameters.
+            // Only form-encoded POST bodies are logged, names only: values such as the SMS code
+            // print as "***". JSON or multipart bodies print no parameters.
             if (mRequest.body() instanceof FormBody)
             {
                 FormBody body = (FormBody) mRequest.body();
                 for (int i = 0; i < body.size(); i++){
-                    sb.append(body.encodedName(i) + "=" + body.encodedValue(i) + ",");
+                    sb.append(body.encodedName(i) + "=***,");
                 }
                 if (sb.length() > 0) {
-                    // Drops the trailing comma, so "a=1,b=2," becomes "a=1,b=2". An empty form
-                    // logs "{}".
+                    // Drops the trailing comma, so "a=***,b=***," becomes "a=***,b=***". An empty
+                    // form logs "{}".
                     sb.delete(sb.length()-1,sb.length());
                 }
                 Log.e("ApiRetrofit", "| RequestParams:{"+sb.toString()+"}");
             }
         }
-        Log.e("ApiRetrofit", "| Response:" + content);
+        // Tokens, the SMS code and the publish URL (with its key) print as "***", like the cToken
+        // header.
+        Log.e("ApiRetrofit", "| Response:" + content.replaceAll("(\"(\\w*[Tt]oken|code|publishUrl)\"\\s*:\\s*\")[^\"]*", "$1***"));
         Log.e("ApiRetrofit", "----------End:" + (t2 - t1) + "毫秒----------");
         // The original body is already consumed, so a new one is built from the saved text and
         // media type. Returning mResponse would hand callers a closed body.

@@ -162,12 +162,11 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<OrderEntity,BaseVi
                     orderStatus1 = "等待发货";
                     tv_left.setText("提醒发货");
                     tv_left.setVisibility(View.VISIBLE);
-                    tv_left.setVisibility(View.GONE);
                     tv_rig.setVisibility(View.GONE);
                 }else if(item.getOrderFlowStatus()==103){
                     orderStatus1 = "等待收货";
                     tv_left.setText("删除订单");
-                    tv_left.setVisibility(View.VISIBLE);
+                    tv_left.setVisibility(View.GONE);
                     tv_rig.setText("确认收货");
                     tv_rig.setVisibility(View.VISIBLE);
                 }else if(item.getOrderFlowStatus()==201){

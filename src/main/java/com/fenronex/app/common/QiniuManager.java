@@ -14,7 +14,7 @@ public class QiniuManager {
     /**
      * The upload host ("host[:port][/path]", posted to over http) when the system property
      * upload.host is set, e.g. the backend stand-in's "localhost:8080/upload"; otherwise the zone's
-     * own hosts.
+     * own hosts, over https.
      */
     private static final String UPLOAD_HOST = System.getProperty("upload.host");
 
@@ -36,7 +36,7 @@ public class QiniuManager {
                 .chunkSize(512 * 1024)  //分片上传时，每片的大小
                 .putThreshhold(1024 * 1024)  //启用分片上传阀值
                 .connectTimeout(20)           //链接超时
-                .useHttps(false) //是否使用https上传域名
+                .useHttps(UPLOAD_HOST == null) //是否使用https上传域名
                 .responseTimeout(60)           //服务器响应超时
                 .zone(UPLOAD_HOST == null ? FixedZone.zone0 : new FixedZone(new String[]{UPLOAD_HOST})) //空间所在区域
                 .build();

@@ -108,7 +108,8 @@ public final class ShopPackageDialog {
 
         public Builder(FragmentActivity activity) {
             super(activity);
-            // Registered here so that ShopPackerDialogEvent posts reach this builder.
+            // Registered here so that ShopPackerDialogEvent posts reach this builder, until its
+            // dialog closes (unregistered when the dialog's content leaves the window).
             EventBus.getDefault().register(this);
             mActivity = activity;
             setContentView(R.layout.dialog_shop_package);
@@ -125,6 +126,16 @@ public final class ShopPackageDialog {
             mSku = findViewById(R.id.tv_sku);
             mNewNumber = findViewById(R.id.tv_new_number);
             mSure = findViewById(R.id.tv_sure);
+            mSure.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View view) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View view) {
+                    EventBus.getDefault().unregister(Builder.this);
+                }
+            });
             ImageView add = findViewById(R.id.rl_add);
             ImageView reduce = findViewById(R.id.rl_minus);
 
@@ -132,7 +143,8 @@ public final class ShopPackageDialog {
                 @Override
                 public void onClick(View view) {
                     // The count lives on skusEntity itself, so each SKU keeps its own count. That
-                    // count is shown again when the SKU is reselected.
+                    // count is shown again when the SKU is reselected. No SKU: nothing to count.
+                    if (skusEntity == null) return;
                     skusEntity.setNumber(skusEntity.getNumber() + 1);
                     mNumber.setText("" +  skusEntity.getNumber());
                 }
@@ -140,7 +152,8 @@ public final class ShopPackageDialog {
             reduce.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The count never goes below 1.
+                    // The count never goes below 1. No SKU: nothing to count.
+                    if (skusEntity == null) return;
                     if (skusEntity.getNumber()==1){
                         skusEntity.setNumber(1);
                         mNumber.setText("" +  skusEntity.getNumber());
@@ -150,12 +163,12 @@ public final class ShopPackageDialog {
                     }
                 }
             });
-            // Does nothing while the current SKU has zero stock. The count is sent as mNumber's
-            // text. sure is true here and false for mGo.
+            // Does nothing while no SKU matches the selection or the current SKU has zero stock.
+            // The count is sent as mNumber's text. sure is true here and false for mGo.
             mSure.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (skusEntity.getSkuStock() != 0){
+                    if (skusEntity != null && skusEntity.getSkuStock() != 0){
                         mListener.onSure(skusEntity.getSkuId(),mNumber.getText().toString(),mSku.getText().toString(),skusEntity,clickID,mIsWhat,true,artname,click);
                         dismiss();
                     }
@@ -164,7 +177,7 @@ public final class ShopPackageDialog {
             mGo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (skusEntity.getSkuStock() != 0){
+                    if (skusEntity != null && skusEntity.getSkuStock() != 0){
                         mListener.onSure(skusEntity.getSkuId(),mNumber.getText().toString(),mSku.getText().toString(),skusEntity,clickID,mIsWhat,false,artname,click);
                         dismiss();
                     }
@@ -224,11 +237,16 @@ public final class ShopPackageDialog {
         }
 
         /**
-         * Fills the header from the SKU for this key. At zero stock, the confirm button gets
-         * shape_e3e4e6; otherwise it gets the yellow background.
+         * Fills the header from the SKU for this key. At zero stock, or when no SKU has this key,
+         * the confirm button gets shape_e3e4e6; otherwise it gets the yellow background.
          */
         private void setData(String sku,String skuText) {
             skusEntity = mSkuHashMap.get(XCipherUtils.md5(sku));
+            if (skusEntity == null) {
+                mSure.setBackgroundResource(R.drawable.shape_e3e4e6_radius_8);
+                mSku.setText("已选套餐" + skuText);
+                return;
+            }
             ImageLoader.loadImage(mHead,skusEntity.getSkuPic()+"!sq128");
             mPrice.setText(StringUtils.getValue(skusEntity.getSkuOrigPrice()));
             mNumber.setText("" +  skusEntity.getNumber());

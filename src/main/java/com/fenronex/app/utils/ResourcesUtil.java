@@ -56,6 +56,13 @@ public class ResourcesUtil {
                     e.printStackTrace();  
                 }  
             }  
+            if (bufferedWriter != null) {
+                try {
+                    bufferedWriter.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }  
         return flag;  
     }  

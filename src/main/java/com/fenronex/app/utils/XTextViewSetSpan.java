@@ -25,7 +25,7 @@ public class XTextViewSetSpan {
     
     public XTextViewSetSpan(TextView textView, SpannableString str) {
         this.mTextView = textView;
-        this.mStr = textView.getText().toString();
+        this.mStr = str.toString();
         this.mIntStrLong = str.length();
         sp = str;
     }
@@ -60,7 +60,7 @@ public class XTextViewSetSpan {
     public XTextViewSetSpan setURLSpan(String url , String start_str, String end_str){
         
         if(mStr.contains(start_str)&& mStr.contains(end_str)){
-            setURLSpan(url, mStr.indexOf(start_str), mStr.indexOf(end_str)+1);
+            setURLSpan(url, mStr.indexOf(start_str), mStr.indexOf(end_str)+end_str.length());
         }
         return this;
     }
@@ -86,7 +86,7 @@ public class XTextViewSetSpan {
     public XTextViewSetSpan setBackgroundColorSpan(String start_str, String end_str , int blueViolet){
         
         if(mStr.contains(start_str)&& mStr.contains(end_str)){
-            setBackgroundColorSpan(mStr.indexOf(start_str), mStr.indexOf(end_str)+1, blueViolet);
+            setBackgroundColorSpan(mStr.indexOf(start_str), mStr.indexOf(end_str)+end_str.length(), blueViolet);
         }
         return this;
     }
@@ -113,7 +113,7 @@ public class XTextViewSetSpan {
     public XTextViewSetSpan setForegroundColorSpan(String start_str, String end_str , int color){
         
         if(mStr.contains(start_str)&& mStr.contains(end_str)){
-            setForegroundColorSpan(mStr.indexOf(start_str), mStr.indexOf(end_str)+1, color);
+            setForegroundColorSpan(mStr.indexOf(start_str), mStr.indexOf(end_str)+end_str.length(), color);
         }
         return this;
     }
@@ -173,7 +173,7 @@ public class XTextViewSetSpan {
     public XTextViewSetSpan setStyleSpan(String start_str, String end_str ){
         
         if(mStr.contains(start_str)&& mStr.contains(end_str)){
-            setStyleSpan(mStr.indexOf(start_str), mStr.indexOf(end_str)+1);
+            setStyleSpan(mStr.indexOf(start_str), mStr.indexOf(end_str)+end_str.length());
         }
         return this;
     }
@@ -194,7 +194,7 @@ public class XTextViewSetSpan {
     public XTextViewSetSpan setSizeSpan(String start_str, String end_str , int height_px){
         
         if(mStr.contains(start_str)&& mStr.contains(end_str)){
-            setSizeSpan(mStr.indexOf(start_str), mStr.indexOf(end_str)+1, height_px);
+            setSizeSpan(mStr.indexOf(start_str), mStr.indexOf(end_str)+end_str.length(), height_px);
         }
         return this;
     }
