@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,10 +20,13 @@ import android.widget.TextView;
 import com.fenronex.app.activity.AddressnewActivity;
 import com.fenronex.app.activity.BabyOrderActivity;
 import com.fenronex.app.activity.MainActivity;
+import com.fenronex.app.activity.MyOrderListActivity;
+import com.fenronex.app.activity.OrderDeliveredDetailsActivity;
 import com.fenronex.app.activity.ShopDetailsActivity;
 import com.fenronex.app.activity.ShoppingCartActivity;
 import com.fenronex.app.api.ApiRetrofit;
 import com.fenronex.app.api.ApiService;
+import com.fenronex.app.entity.DeliveryEntity;
 import com.fenronex.app.entity.OrderEntity;
 import com.fenronex.app.entity.request.AddAddRessRequest;
 import com.fenronex.app.entity.request.MyOrderRequest;
@@ -29,9 +35,12 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -175,6 +184,84 @@ public class CartTest {
         assertEquals(Arrays.asList("阿杰玉器 ¥480.00 101"), unpaid());
         assertFalse(order.isFinishing());
         assertEquals("1", api().getItemsCount().toBlocking().first().getData());
+    }
+
+    /**
+     * Alipay's cashier answers paid: checkout and the order's details wait for the server's word
+     * (the buyer's payment arriving) and then move on once.
+     */
+    @Test
+    public void paidAlipayWaitsForTheServerAndMovesOnOnce() throws Exception {
+        Backend.login("13917060001");
+        address("周十");
+        add("50007", 1);
+        ShoppingCartActivity cart = openCart();
+        awaitLines(cart, "糯冰飘花翡翠手镯 54mm x1");
+        Backend.click(cart.findViewById(R.id.tv_all));
+        Backend.click(cart.findViewById(R.id.tv_buy));
+        BabyOrderActivity order = Backend.next(cart, BabyOrderActivity.class);
+        Backend.await(() -> ((TextView) order.findViewById(R.id.tv_name)).getText().toString().startsWith("周十"));
+        alipayPays(order);
+        pay(order, R.id.rl_zfb);
+        Backend.settle();
+        assertNull(started(order));
+        Backend.console("pay " + unpaidIds().get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backend.next(order, MyOrderListActivity.class);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Backend.settle();
+        assertNull(started(order));
+
+        DeliveryEntity delivery = api().getDelivery().toBlocking().first().getData();
+        api().addOrder(0, "[{\"shopId\":\"20002\",\"skus\":[{\"skuId\":\"50010\",\"quantity\":1}]}]",
+                delivery.getDeliveryId()).toBlocking().first();
+        OrderDeliveredDetailsActivity details = Backend.open(OrderDeliveredDetailsActivity.class,
+                new Intent().putExtra("ordid", unpaidIds().get(0)));
+        TextView state = details.findViewById(R.id.tv_start);
+        Backend.await(() -> "等待付款".contentEquals(state.getText()));
+        alipayPays(details);
+        Backend.click(details.findViewById(R.id.tv_right));
+        Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_zfb));
+        Backend.settle();
+        assertNull(started(details));
+        Backend.console("pay " + unpaidIds().get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backend.await(() -> "等待卖家发货...".contentEquals(state.getText()));
+        assertNull(started(details));
+        assertFalse(details.isFinishing());
+    }
+
+    /**
+     * What Alipay's cashier answers for a payment that goes through; the stand-in only answers
+     * unpaid, so the screen's handler sees its answer as paid.
+     */
+    @SuppressWarnings("unchecked")
+    private static void alipayPays(Activity screen) throws ReflectiveOperationException {
+        Field field = screen.getClass().getDeclaredField("mHandler");
+        field.setAccessible(true);
+        Handler app = (Handler) field.get(screen);
+        field.set(screen, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.obj instanceof Map) {
+                    ((Map<String, String>) msg.obj).put("resultStatus", "9000");
+                }
+                app.handleMessage(msg);
+            }
+        });
+    }
+
+    /** The ids of the caller's unpaid orders, newest first. */
+    private static List<String> unpaidIds() {
+        MyOrderRequest request = new MyOrderRequest();
+        request.pageIndex = 1;
+        request.orderFlowStatus = "101";
+        List<String> ids = new ArrayList<>();
+        for (OrderEntity o : api().getOrderList(request.params()).toBlocking().first().getData().getList()) {
+            ids.add(o.getOrderId());
+        }
+        return ids;
     }
 
     private static ApiService api() {

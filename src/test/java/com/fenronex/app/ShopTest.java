@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,11 +26,13 @@ import com.fenronex.app.activity.ShopDetailsActivity;
 import com.fenronex.app.activity.ShopEvaluationActivity;
 import com.fenronex.app.activity.ShoppingDetailsActivity;
 import com.fenronex.app.api.ApiRetrofit;
+import com.fenronex.app.entity.ShopDetailsEntity;
 import com.fenronex.app.entity.ShopListItemEntity;
 import com.fenronex.app.fragment.ShopFragment;
 import com.fenronex.app.fragment.ShopListFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -193,6 +198,93 @@ public class ShopTest {
         Backend.await(() -> true);
         assertEquals(12, list.getAdapter().getItemCount());
         assertTrue(withText(layout, "没有更多数据了") != null);
+    }
+
+    /**
+     * A next page that fails (server busy) is closed, and pulling the list down then shows page one
+     * alone: the comments, a shop's products and the followed shops.
+     */
+    @Test
+    public void failedNextPageThenRefreshShowsPageOne() {
+        Backend.login("13915010005");
+        ShopDetailsActivity product = product("40001");
+        Backend.click(product.findViewById(R.id.rl_evaluation));
+        ShopEvaluationActivity comments = Backend.next(product, ShopEvaluationActivity.class);
+        RecyclerView list = comments.findViewById(R.id.recyclerView);
+        Backend.await(() -> data(list).size() == 10);
+        failNextPageThenRefresh(comments.findViewById(R.id.refreshLayout), list, 10);
+
+        Backend.click(product.findViewById(R.id.tv_shopping));
+        ShoppingDetailsActivity shop = Backend.next(product, ShoppingDetailsActivity.class);
+        RecyclerView products = shop.findViewById(R.id.recyclerView);
+        Backend.await(() -> data(products).size() == 8);
+        failNextPageThenRefresh(shop.findViewById(R.id.refreshLayout), products, 8);
+
+        Backend.click(shop.findViewById(R.id.iv_attention));
+        Backend.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShopAttentionActivity followed = Backend.open(ShopAttentionActivity.class, null);
+        RecyclerView shops = followed.findViewById(R.id.recyclerView);
+        Backend.await(() -> data(shops).size() == 1);
+        failNextPageThenRefresh(followed.findViewById(R.id.refreshLayout), shops, 1);
+        Backend.click(shop.findViewById(R.id.iv_attention));
+        Backend.await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * The product's details fail to load (server busy): the comments row still opens the comments,
+     * and buying, the shop and sharing do nothing. A product without SKUs or description (which
+     * the stand-in does not serve) shows as out of stock.
+     */
+    @Test
+    public void productWithoutItsDetailsStillAnswers() {
+        ShopDetailsActivity product;
+        Backend.console("down");
+        try {
+            product = Backend.open(ShopDetailsActivity.class, new Intent().putExtra("productId", "40001"));
+            Backend.settle();
+        } finally {
+            Backend.console("up");
+        }
+        Backend.click(product.findViewById(R.id.tv_buy));
+        Backend.click(product.findViewById(R.id.tv_shopping));
+        Backend.click(product.findViewById(R.id.tv_share));
+        Backend.click(product.findViewById(R.id.rl_evaluation));
+        ShopEvaluationActivity comments = Backend.next(product, ShopEvaluationActivity.class);
+        RecyclerView list = comments.findViewById(R.id.recyclerView);
+        Backend.await(() -> data(list).size() == 10);
+
+        ShopDetailsEntity bare = ApiRetrofit.getInstance().getApiService().getInfo("40001").toBlocking().first().getData();
+        bare.setSkus(null);
+        bare.getInfo().setProductDetail(null);
+        product.onGetInfoSuccess(bare);
+        assertEquals("库存不足", ((TextView) product.findViewById(R.id.tv_no_buy)).getText().toString());
+        assertEquals(View.GONE, product.findViewById(R.id.tv_buy).getVisibility());
+    }
+
+    /** Pulls up for the next page while the server is busy, then refreshes: page one alone, and paging on works. */
+    private static void failNextPageThenRefresh(View layout, RecyclerView list, int pageOne) {
+        Backend.console("down");
+        try {
+            Backend.pullUp(layout, list);
+            Backend.settle();
+        } finally {
+            Backend.console("up");
+        }
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y + 30 * i, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 300, 0));
+        Backend.settle();
+        assertEquals(pageOne, data(list).size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Backend.pullUp(layout, list);
+        Backend.await(() -> data(list).size() > pageOne || withText(layout, "没有更多数据了") != null);
     }
 
     /** The product page as a list row opens it, with its details loaded. */

@@ -320,12 +320,10 @@ public class BabyOrderActivity extends MvpActivity<BabyOrderPresenter> implement
                     RxLogTool.e("result: " + payResult.toString());
                     // resultStatus 为“9000”时视为支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        // Even a success code goes through the server check, once now and again
-                        // after 200 ms.
+                        // Even a success code goes through the server check. The polling it starts
+                        // opens the order list once the server reports the order paid.
                         getPayStatus();
-                        startActivityFinish(MyOrderListActivity.class);
                         EventBus.getDefault().post(new AddShopCarEvent());
-                        mHandler.sendEmptyMessageDelayed(CHECK_PAY_STATUS, 200);
                     } else {
                         toast("支付失败");
                     }
@@ -373,5 +371,7 @@ public class BabyOrderActivity extends MvpActivity<BabyOrderPresenter> implement
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // Pending status checks would otherwise keep polling for a destroyed screen.
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -153,7 +153,7 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
     /**
      * 验证手机号
      */
-    private Pattern patPhone = Pattern.compile("([1][0-9]{10}) | (0(10|2[0-5789]-|\\d{3})-?\\d{7,8})");
+    private Pattern patPhone = Pattern.compile("([1][0-9]{10})|(0(10|2[0-5789]-|\\d{3})-?\\d{7,8})");
 
     @Override
     protected void initView() {
@@ -342,14 +342,12 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
                     // 判断resultStatus 为9000则代表支付成功
                     RxLogTool.e("result: " + payResult.toString());
                     // The client-side "9000" only ends the Alipay flow. The real outcome comes
-                    // from getPayStatus and the server. This branch also opens the order list and
-                    // finishes this screen, then schedules another status check 200 ms later.
+                    // from getPayStatus and the server, whose polling reloads this order once it
+                    // is paid.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
                         getPayStatus();//我们的状态
-                        startActivityFinish(MyOrderListActivity.class);
                         EventBus.getDefault().post(new AddShopCarEvent());
-                        mHandler.sendEmptyMessageDelayed(CHECK_PAY_STATUS, 200);
                     } else {
                         toast("支付失败");
                     }
@@ -427,9 +425,10 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
     public void onDelOrderSuccess(BaseResponse baseResponse) {
         showComplete();
         toast("删除订单");
+        // A deleted order cannot be reloaded, so this screen stops listening before telling the
+        // list screens to refresh, and then closes.
+        EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new OrderEvent());
-        // A deleted order cannot be reloaded, so the screen closes after telling the list screens
-        // to refresh.
         finish();
     }
 
@@ -772,6 +771,8 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // Pending status checks would otherwise keep polling for a destroyed screen.
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -106,7 +106,7 @@ public class PostEvaluationActivity extends MvpActivity<PostEvaluationPresenter>
             mBean.setSkuMarketPrice(item.getSkuMarketPrice());
             mBean.setSkuOrigPrice(item.getSkuOrigPrice());
             mBean.setSkuUnitPrice(item.getSkuUnitPrice());
-            mBean.setSkuShareReward(item.getSkuUnitPrice());
+            mBean.setSkuShareReward(item.getSkuShareReward());
             mBean.setSkuAmountTotal(item.getSkuAmountTotal());
             mBean.setSkuPic(item.getSkuPic());
             // Every row starts with star count "10" as a string, and submit copies it unchanged

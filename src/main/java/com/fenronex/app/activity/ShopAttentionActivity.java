@@ -193,6 +193,9 @@ public class ShopAttentionActivity extends MvpActivity<ShoppingPresenter> implem
     @Override
     public void onError(String msg) {
         mSmartRefreshLayout.finishRefresh();
+        // A failed load-more is closed too, so the next result replaces the list.
+        mSmartRefreshLayout.finishLoadMore();
+        mIsLoadMore = false;
         // Only this exact message opens the login screen.
         if (msg.equals("登录已过期，请重新登录")) {
             startActivity(LoginActivity.class);

@@ -199,8 +199,8 @@ public class ShopDetailsActivity extends MvpActivity<ShopDetailsPresenter> imple
     @Override
     protected void initData() {
         getPresenter().getItemsCount();
-        // info, shareParams and skuAttrs stay null until onGetInfoSuccess runs. Taps that read
-        // them before that point have no data to work with.
+        // info, shareParams and skuAttrs stay null until onGetInfoSuccess runs. Buying, sharing
+        // and opening the shop do nothing before that point.
         productId = getIntent().getStringExtra("productId");
         showLoading("");
         getPresenter().getInfo(productId);
@@ -268,7 +268,11 @@ public class ShopDetailsActivity extends MvpActivity<ShopDetailsPresenter> imple
                 break;
             case R.id.tv_buy:
                 // GONE means no SKU is chosen yet, so the dialog must pick one first. Otherwise
-                // goBuy uses the preselected SKU with quantity 1.
+                // goBuy uses the preselected SKU with quantity 1. Without the product's info
+                // there is nothing to buy.
+                if (info == null) {
+                    break;
+                }
                 if (mNumber.getVisibility() == View.GONE) {
                     showWhatDialog(1);
                 } else {
@@ -287,11 +291,14 @@ public class ShopDetailsActivity extends MvpActivity<ShopDetailsPresenter> imple
                 break;
             case R.id.rl_evaluation:
                 Intent intent = new Intent(ShopDetailsActivity.this, ShopEvaluationActivity.class);
-                intent.putExtra("productId", info.getProductId());
+                intent.putExtra("productId", productId);
                 startActivity(intent);
                 break;
 
             case R.id.tv_share:
+                if (shareParams == null) {
+                    break;
+                }
                 new ShareDialog.Builder(ShopDetailsActivity.this)
                         .setShareTitle(shareParams.getShareTitle())
                         .setShareDescription(shareParams.getShareSubTitle())
@@ -329,6 +336,9 @@ public class ShopDetailsActivity extends MvpActivity<ShopDetailsPresenter> imple
 
                 break;
             case R.id.tv_shopping: {
+                if (info == null) {
+                    break;
+                }
                 Intent shopIntent = new Intent(ShopDetailsActivity.this, ShoppingDetailsActivity.class);
                 shopIntent.putExtra("shopid", info.getShopId());
                 startActivity(shopIntent);
@@ -481,9 +491,9 @@ public class ShopDetailsActivity extends MvpActivity<ShopDetailsPresenter> imple
             }
         }
         // Only shelf status 201 can show the buy and cart buttons. Any other status shows the
-        // off-shelf text. Stock is checked on the first SKU alone.
+        // off-shelf text. Stock is checked on the first SKU alone, and no SKU counts as no stock.
         if (info.getProductShelfStatus() == 201) {
-            if (skuEntities.get(0).getSkuStock() == 0) {
+            if (skuEntities == null || skuEntities.isEmpty() || skuEntities.get(0).getSkuStock() == 0) {
                 mBuy.setVisibility(View.GONE);
                 mAddCart.setVisibility(View.GONE);
                 mNoBuy.setVisibility(View.VISIBLE);
@@ -530,9 +540,12 @@ public class ShopDetailsActivity extends MvpActivity<ShopDetailsPresenter> imple
         }
         String string = entity.getInfo().getProductDetail();
         // The detail field is a JSON array of blocks. Type 1 is text, 2 is an image and 3 is a
-        // video. Other types are skipped.
+        // video. Other types are skipped. A null or empty field gives no blocks.
         List<ProductDetailEntity> productDetailds = new Gson().fromJson(string, new TypeToken<List<ProductDetailEntity>>() {
         }.getType());
+        if (productDetailds == null) {
+            productDetailds = new ArrayList<>();
+        }
         String data = "<style>.cs-item-detail-item span {display: block; -webkit-margin-after: 0; -webkit-margin-before: 0; padding: 10px 20px;" +
                 " text-align: justify; word-break: break-all; letter-spacing: 1px;}</style>" + "<div class='cs-item-detail' style='width:100%'>" ;
         for (ProductDetailEntity productDetail : productDetailds) {
@@ -554,9 +567,8 @@ public class ShopDetailsActivity extends MvpActivity<ShopDetailsPresenter> imple
         }
         data = data+"</div>";
         RxLogTool.v("html", data);
-        // The charset is given in the MIME type and the encoding is null, so the string is loaded
-        // as plain, not base64, HTML.
-        mWebView.loadData(data, "text/html; charset=UTF-8", null);
+        // Loaded as a document rather than a data URL, so '#' and '%' in the text stay as they are.
+        mWebView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 
     }
 

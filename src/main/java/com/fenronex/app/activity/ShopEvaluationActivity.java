@@ -53,7 +53,7 @@ public class ShopEvaluationActivity extends MvpActivity<ShopDetailsPresenter> im
     private String productId;
     /**
      * A load-more gesture sets this, so the next comment result is appended rather than replacing
-     * the list. It is cleared when that result arrives.
+     * the list. It is cleared when that result arrives or the request fails.
      */
     private boolean mIsLoadMore;
     private ShopEvaluationAdapter mAdapter;
@@ -199,11 +199,14 @@ public class ShopEvaluationActivity extends MvpActivity<ShopDetailsPresenter> im
     }
 
     /**
-     * Only the refresh indicator is closed here.
+     * The refresh indicator and a pending load-more are closed here, so the next result replaces
+     * the list.
      */
     @Override
     public void onError(String msg) {
         mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
+        mIsLoadMore = false;
     }
 
     @Override

@@ -64,8 +64,8 @@ public class ShoppingCartActivity extends MvpActivity<ShopCarPresenter> implemen
     @BindView(R.id.rl_all)
     RelativeLayout mRlall;
     /**
-     * Mirrors the header select-all icon. onClick toggles it, and ShoppingCarEvbus recomputes it
-     * from the shop flags.
+     * Mirrors the header select-all icon. onClick toggles it, ShoppingCarEvbus recomputes it from
+     * the shop flags, and every reset of the icon clears it.
      */
     private boolean isAllSelect = false;
     /**
@@ -112,6 +112,7 @@ public class ShoppingCartActivity extends MvpActivity<ShopCarPresenter> implemen
      */
     private void setRigTextOnclick() {
         mTVPrice.setText("0");
+        isAllSelect = false;
         mSelect.setImageResource(R.mipmap.ic_no_select);
         for (ShopCartListEntity listEntity : mAdapter.getData()) {
             listEntity.setSelect(false);
@@ -323,6 +324,7 @@ public class ShoppingCartActivity extends MvpActivity<ShopCarPresenter> implemen
     public void AddShopCarEvent(AddShopCarEvent event) {
         // Resets the price and icon, then reloads the cart from the server.
         mTVPrice.setText("0");
+        isAllSelect = false;
         mSelect.setImageResource(R.mipmap.ic_no_select);
         initData();
     }
@@ -360,6 +362,7 @@ public class ShoppingCartActivity extends MvpActivity<ShopCarPresenter> implemen
         mTitleBar.getRightView().setText("管理");
         mRlall.setVisibility(View.VISIBLE);
         mDelete.setVisibility(View.GONE);
+        isAllSelect = false;
         mSelect.setImageResource(R.mipmap.ic_no_select);
         initData();
         showComplete();

@@ -156,7 +156,7 @@ public class ShoppingDetailsActivity extends MvpActivity<ShoppingPresenter> impl
                     return;
                 }
                 // Tells getListByShopId to append this page rather than replace the list. The flag
-                // is cleared when the response arrives.
+                // is cleared when the response arrives or the request fails.
                 mIsLoadMore = true;
                 getPresenter().getListByShopId(mPage, shopid);
 
@@ -390,6 +390,10 @@ public class ShoppingDetailsActivity extends MvpActivity<ShoppingPresenter> impl
     public void onError(String message) {
         toast(message);
         showComplete();
+        // A failed refresh or load-more is closed, so the next result replaces the list.
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
+        mIsLoadMore = false;
         // An expired session is detected only by this exact message text. The user is then sent to
         // login.
         if (message.equals("登录已过期，请重新登录")) {
