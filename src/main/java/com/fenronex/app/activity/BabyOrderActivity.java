@@ -262,6 +262,10 @@ public class BabyOrderActivity extends MvpActivity<BabyOrderPresenter> implement
 
     @Override
     public void onPayStartSuccess(String s) {
+        // The order list is already open once this screen is finishing; polling ends here.
+        if (isFinishing()) {
+            return;
+        }
         // Status strings other than these four are ignored and end the polling.
         if ("102".equals(s)) {
             showComplete();
@@ -320,10 +324,12 @@ public class BabyOrderActivity extends MvpActivity<BabyOrderPresenter> implement
                     RxLogTool.e("result: " + payResult.toString());
                     // resultStatus 为“9000”时视为支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        // Even a success code goes through the server check. The polling it starts
-                        // opens the order list once the server reports the order paid.
+                        // Even a success code goes through the server check, once now and again
+                        // after 200 ms; their answers are dropped once this screen is finishing.
                         getPayStatus();
+                        startActivityFinish(MyOrderListActivity.class);
                         EventBus.getDefault().post(new AddShopCarEvent());
+                        mHandler.sendEmptyMessageDelayed(CHECK_PAY_STATUS, 200);
                     } else {
                         toast("支付失败");
                     }

@@ -342,12 +342,15 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
                     // 判断resultStatus 为9000则代表支付成功
                     RxLogTool.e("result: " + payResult.toString());
                     // The client-side "9000" only ends the Alipay flow. The real outcome comes
-                    // from getPayStatus and the server, whose polling reloads this order once it
-                    // is paid.
+                    // from getPayStatus and the server. This branch also opens the order list and
+                    // finishes this screen, then schedules another status check 200 ms later,
+                    // whose answers are dropped once this screen is finishing.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
                         getPayStatus();//我们的状态
+                        startActivityFinish(MyOrderListActivity.class);
                         EventBus.getDefault().post(new AddShopCarEvent());
+                        mHandler.sendEmptyMessageDelayed(CHECK_PAY_STATUS, 200);
                     } else {
                         toast("支付失败");
                     }
@@ -691,6 +694,11 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
 
     @Override
     public void onPayStartSuccess(String s) {
+        // Once this screen is finishing after a payment, the order list shows the order; polling
+        // ends here.
+        if (isFinishing()) {
+            return;
+        }
         // Status codes from getPayStatus are "101" processing, "102" paid, "103" failed and "104"
         // closed. Any other value falls through with no toast and no further poll.
         if ("102".equals(s)) {
