@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 import com.fenronex.app.activity.AddressnewActivity;
 import com.fenronex.app.activity.BabyOrderActivity;
 import com.fenronex.app.activity.MainActivity;
+import com.fenronex.app.activity.MyOrderListActivity;
 import com.fenronex.app.activity.ShopDetailsActivity;
 import com.fenronex.app.activity.ShoppingCartActivity;
 import com.fenronex.app.api.ApiRetrofit;
@@ -29,9 +33,12 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -175,6 +182,60 @@ public class CartTest {
         assertEquals(Arrays.asList("阿杰玉器 ¥480.00 101"), unpaid());
         assertFalse(order.isFinishing());
         assertEquals("1", api().getItemsCount().toBlocking().first().getData());
+    }
+
+    /** Alipay's cashier answers paid: checkout opens the order list once, whatever the server says later. */
+    @Test
+    public void paidAlipayOpensTheOrderListOnce() throws Exception {
+        Backend.login("13917060001");
+        address("周十");
+        add("50007", 1);
+        ShoppingCartActivity cart = openCart();
+        awaitLines(cart, "糯冰飘花翡翠手镯 54mm x1");
+        Backend.click(cart.findViewById(R.id.tv_all));
+        Backend.click(cart.findViewById(R.id.tv_buy));
+        BabyOrderActivity order = Backend.next(cart, BabyOrderActivity.class);
+        Backend.await(() -> ((TextView) order.findViewById(R.id.tv_name)).getText().toString().startsWith("周十"));
+        alipayPays(order);
+        pay(order, R.id.rl_zfb);
+        Backend.next(order, MyOrderListActivity.class);
+        assertTrue(order.isFinishing());
+        Backend.console("pay " + unpaidIds().get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Backend.settle();
+        assertNull(started(order));
+    }
+
+    /**
+     * What Alipay's cashier answers for a payment that goes through; the stand-in only answers
+     * unpaid, so the screen's handler sees its answer as paid.
+     */
+    @SuppressWarnings("unchecked")
+    private static void alipayPays(Activity screen) throws ReflectiveOperationException {
+        Field field = screen.getClass().getDeclaredField("mHandler");
+        field.setAccessible(true);
+        Handler app = (Handler) field.get(screen);
+        field.set(screen, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.obj instanceof Map) {
+                    ((Map<String, String>) msg.obj).put("resultStatus", "9000");
+                }
+                app.handleMessage(msg);
+            }
+        });
+    }
+
+    /** The ids of the caller's unpaid orders, newest first. */
+    private static List<String> unpaidIds() {
+        MyOrderRequest request = new MyOrderRequest();
+        request.pageIndex = 1;
+        request.orderFlowStatus = "101";
+        List<String> ids = new ArrayList<>();
+        for (OrderEntity o : api().getOrderList(request.params()).toBlocking().first().getData().getList()) {
+            ids.add(o.getOrderId());
+        }
+        return ids;
     }
 
     private static ApiService api() {

@@ -262,6 +262,10 @@ public class BabyOrderActivity extends MvpActivity<BabyOrderPresenter> implement
 
     @Override
     public void onPayStartSuccess(String s) {
+        // The order list is already open once this screen is finishing; polling ends here.
+        if (isFinishing()) {
+            return;
+        }
         // Status strings other than these four are ignored and end the polling.
         if ("102".equals(s)) {
             showComplete();
@@ -321,7 +325,7 @@ public class BabyOrderActivity extends MvpActivity<BabyOrderPresenter> implement
                     // resultStatus 为“9000”时视为支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // Even a success code goes through the server check, once now and again
-                        // after 200 ms.
+                        // after 200 ms; their answers are dropped once this screen is finishing.
                         getPayStatus();
                         startActivityFinish(MyOrderListActivity.class);
                         EventBus.getDefault().post(new AddShopCarEvent());
@@ -373,5 +377,7 @@ public class BabyOrderActivity extends MvpActivity<BabyOrderPresenter> implement
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // Pending status checks would otherwise keep polling for a destroyed screen.
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
