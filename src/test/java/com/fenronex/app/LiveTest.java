@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -15,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,11 +26,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenronex.app.activity.FootprintActivity;
 import com.fenronex.app.activity.LivePullFlowActivity;
 import com.fenronex.app.activity.LoginActivity;
+import com.fenronex.app.activity.LoginCodeActivity;
 import com.fenronex.app.activity.MainActivity;
 import com.fenronex.app.activity.ShopDetailsActivity;
 import com.fenronex.app.api.ApiRetrofit;
 import com.fenronex.app.entity.ChatMsgEntity;
 import com.fenronex.app.entity.LoginEntity;
+import com.fenronex.app.fragment.FootprintShopingFragment;
 import com.fenronex.app.fragment.LiveTabFragment;
 import com.vondear.rxtool.RxSPTool;
 
@@ -47,8 +51,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J14 live tab, J15 watching a room with its chat, J12 footprint; the rules around them. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +88,26 @@ public class LiveTest {
         assertFalse(texts(page(main, 2)).contains("和田玉挑选入门"));
         Backend.click(tabView(tabs, 4));
         Backend.await(() -> texts(page(main, 4)).contains("主播正在准备中..."));
+    }
+
+    @Test
+    public void categoryPageKeepsItsCategoryWhenTheScreenIsRecreated() {
+        MainActivity main = Backend.open(MainActivity.class, null);
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        Backend.await(() -> tabs.getTabCount() == 6);
+        Backend.click(tabView(tabs, 2));
+        Backend.await(() -> texts(page(main, 2)).contains("每晚八点翡翠上新"));
+
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
+        controller.recreate();
+        // The pager takes back the page the system restored, under the pager's tag.
+        Fragment restored = null;
+        for (Fragment f : ((MainActivity) controller.get()).getSupportFragmentManager().getFragments()) {
+            Fragment page = f instanceof LiveTabFragment ? f.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2") : null;
+            restored = page != null ? page : restored;
+        }
+        View page = restored.getView();
+        Backend.await(() -> texts(page).contains("每晚八点翡翠上新"));
     }
 
     @Test
@@ -172,6 +198,13 @@ public class LiveTest {
         assertEquals("30002", Backend.next(footprint, LivePullFlowActivity.class).getIntent().getStringExtra("roomId"));
     }
 
+    /** No screen shows shop footprints yet, so its factory is called as a screen would. */
+    @Test
+    public void shopFootprintFactoryMakesTheShopFootprintPage() {
+        Fragment page = FootprintShopingFragment.newInstance();
+        assertEquals(FootprintShopingFragment.class, page.getClass());
+    }
+
     @Test
     public void endedRoomShowsEndedView() {
         LivePullFlowActivity room = Backend.open(LivePullFlowActivity.class, new Intent().putExtra("roomId", "30002"));
@@ -207,7 +240,63 @@ public class LiveTest {
         Backend.click(tabView(tabs, 1));
         Backend.await(() -> texts(page(main, 1)).contains("登录即可查看关注主播"));
         Backend.click(withText(page(main, 1), "立即登录"));
-        Backend.next(main, LoginActivity.class);
+        LoginActivity login = Backend.next(main, LoginActivity.class);
+
+        // Logged in, the tab lists the followed rooms again and pulls up for more.
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13911007001");
+        Backend.click(login.findViewById(R.id.btn_login_commit));
+        LoginCodeActivity code = Backend.next(login, LoginCodeActivity.class);
+        Backend.click(code.findViewById(R.id.btn_login_commit));
+        Backend.await(() -> texts(page(main, 1)).contains("您还没有关注记录，快去关注主播吧～"));
+        Backend.pullUp(page(main, 1).findViewById(R.id.refreshLayout), page(main, 1).findViewById(R.id.recyclerView));
+        Backend.await(() -> texts(page(main, 1)).contains("没有更多数据了"));
+    }
+
+    @Test
+    public void failedLoadMoreClosesAndTheNextRefreshReplacesTheList() {
+        Backend.login("13911006001");
+        MainActivity main = Backend.open(MainActivity.class, null);
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        Backend.await(() -> tabs.getTabCount() == 6);
+        // Tab and rows of its first page: hot, followed (none yet), 翡翠.
+        for (int[] tab : new int[][] {{0, 3}, {1, 0}, {2, 1}}) {
+            Backend.click(tabView(tabs, tab[0]));
+            failLoadMoreThenRefresh(page(main, tab[0]).findViewById(R.id.recyclerView), tab[1]);
+        }
+    }
+
+    /**
+     * With the backend down, pulls the list up for more; then its footer is closed, and a pull to
+     * refresh shows the rows of page one again.
+     */
+    static void failLoadMoreThenRefresh(RecyclerView list, int rows) {
+        Backend.settle();
+        assertEquals(rows, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        Backend.console("down");
+        try {
+            Backend.pullUp((View) list.getParent(), list);
+            Backend.settle();
+        } finally {
+            Backend.console("up");
+        }
+        assertFalse(texts((View) list.getParent()).contains("正在加载..."));
+        pullDown((View) list.getParent(), list);
+        Backend.settle();
+        assertEquals(rows, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    /** Scrolls the list to its first row and drags the refresh layout around it down by 300 px, as a user pulls to refresh. */
+    static void pullDown(View refreshLayout, RecyclerView list) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long t = SystemClock.uptimeMillis();
+        float x = refreshLayout.getWidth() / 2f;
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, 10 + 30 * i, 0));
+        }
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 310, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A second client of room 30001, logged in with the token; what it hears. */

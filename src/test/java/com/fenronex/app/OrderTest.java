@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.fenronex.app.activity.LogisticsInformationActivity;
 import com.fenronex.app.activity.MainActivity;
 import com.fenronex.app.activity.MyOrderListActivity;
@@ -31,9 +33,12 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -42,6 +47,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,6 +167,40 @@ public class OrderTest {
         Backend.await(() -> "订单待收货，不能删除".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(103, status(id));
         assertEquals("refused: 订单待收货，不能付款", Backend.console("pay " + id));
+    }
+
+    @Test
+    public void failedLoadMoreClosesAndTheNextRefreshReplacesTheList() {
+        Backend.login("13918060001");
+        order("50007");
+        LiveTest.failLoadMoreThenRefresh(rows(orders(R.id.rl_unpaid), 1), 1);
+    }
+
+    /** Paid with Alipay, the list closes; the status checks it queued stop with it. */
+    @Test
+    @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.alipay.sdk.app")
+    public void statusChecksStopWhenTheListClosesAfterAlipayPaid() {
+        Backend.login("13918070001");
+        order("50007");
+        MyOrderListActivity list = orders(R.id.rl_unpaid);
+        RecyclerView rows = rows(list, 1);
+        Backend.await(() -> rows.getChildCount() == 1);
+        Backend.click(rows.getChildAt(0).findViewById(R.id.tv_rig_one));
+        Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_zfb));
+        Backend.await(list::isFinishing);
+        Backend.closeAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    /** Alipay's cashier where the buyer pays: it answers that the payment succeeded. */
+    @Implements(PayTask.class)
+    public static class PaidAlipay {
+        @Implementation
+        public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+            Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", "9000");
+            return result;
+        }
     }
 
     private static ApiService api() {

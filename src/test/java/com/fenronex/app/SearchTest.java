@@ -122,6 +122,15 @@ public class SearchTest {
         assertTrue(search.isFinishing());
     }
 
+    @Test
+    public void failedLoadMoreClosesAndTheNextRefreshReplacesTheTabs() {
+        SearchActivity search = fromShopTab();
+        search(search, "玉");
+        LiveTest.failLoadMoreThenRefresh(tab(search, "直播", SearchLiveFragment.class), 1);
+        LiveTest.failLoadMoreThenRefresh(tab(search, "店铺", SearchShoppingFragment.class), 1);
+        LiveTest.failLoadMoreThenRefresh(tab(search, "宝贝", SearchShopFragment.class), 3);
+    }
+
     /** The shop tab's search entry opens the search on its three tabs; the shops tab lists all shops until a search. */
     private static SearchActivity fromShopTab() {
         MainActivity main = Backend.open(MainActivity.class, null);

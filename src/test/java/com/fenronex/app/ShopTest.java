@@ -26,6 +26,7 @@ import com.fenronex.app.api.ApiRetrofit;
 import com.fenronex.app.entity.ShopListItemEntity;
 import com.fenronex.app.fragment.ShopFragment;
 import com.fenronex.app.fragment.ShopListFragment;
+import com.fenronex.app.fragment.ShopRecommendListFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
@@ -66,6 +67,14 @@ public class ShopTest {
         RecyclerView pearls = category(main, "珍珠饰品");
         Backend.await(() -> pearls.getAdapter().getItemCount() == 3);
         assertEquals("淡水珍珠项链", name(pearls, 0));
+    }
+
+    @Test
+    public void failedLoadMoreClosesAndTheNextRefreshReplacesTheList() {
+        MainActivity main = Backend.open(MainActivity.class, null);
+        Backend.click(main.findViewById(R.id.tv_shop));
+        LiveTest.failLoadMoreThenRefresh(category(main, "翡翠手镯"), 10);
+        LiveTest.failLoadMoreThenRefresh(category(main, "推荐"), 8);
     }
 
     @Test
@@ -217,7 +226,7 @@ public class ShopTest {
             }
         }
         for (Fragment page : shop.getChildFragmentManager().getFragments()) {
-            if (page instanceof ShopListFragment && page.getUserVisibleHint()) {
+            if ((page instanceof ShopListFragment || page instanceof ShopRecommendListFragment) && page.getUserVisibleHint()) {
                 return page.getView().findViewById(R.id.recyclerView);
             }
         }

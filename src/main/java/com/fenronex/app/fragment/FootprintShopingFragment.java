@@ -29,8 +29,8 @@ public class FootprintShopingFragment extends MyLazyFragment {
 
     private ShopAttentionAdapter mAdapter;
 
-    public static FootprintbabyFragment newInstance() {
-        FootprintbabyFragment fragment = new FootprintbabyFragment();
+    public static FootprintShopingFragment newInstance() {
+        FootprintShopingFragment fragment = new FootprintShopingFragment();
         return fragment;
     }
 

@@ -61,7 +61,7 @@ public class LiveAttentionFragment extends MvpLazyFragment<LiveTabPresenter> imp
     private int mPage = 1;
     /**
      * Set by load-more and consumed by the next success callback, which then appends instead of
-     * replacing.
+     * replacing; a failed request clears it.
      */
     private boolean mIsLoadMore;
 
@@ -174,8 +174,11 @@ public class LiveAttentionFragment extends MvpLazyFragment<LiveTabPresenter> imp
     @Override
     public void onError(String errorMsg) {
         mSmartRefreshLayout.finishRefresh();
+        // A failed load-more is ended too, so the next reply is taken as a refresh.
+        mSmartRefreshLayout.finishLoadMore();
+        mIsLoadMore = false;
         // Only this exact expired-login message switches to the login prompt. Any other error just
-        // stops the refresh spinner.
+        // stops the spinners.
         if ((errorMsg.equals("登录已过期，请重新登录"))) {
             // Load-more is turned off while the login prompt is shown.
             mSmartRefreshLayout.setEnableLoadMore(false);
@@ -252,7 +255,9 @@ public class LiveAttentionFragment extends MvpLazyFragment<LiveTabPresenter> imp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoginEvent(LoginEvent loginEvent) {
         // Login and logout both reload from page 1, so the list follows the new account state.
+        // Login also turns load-more back on, which the login prompt turned off.
         mPage=1;
+        mSmartRefreshLayout.setEnableLoadMore(true);
         initData();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -46,7 +46,8 @@ public class LiveHotFragment extends MvpLazyFragment<LiveTabPresenter> implement
     private LiveHotAdapter mAdapter;
     private View emptyView;
     /**
-     * Set by load-more so the next success callback appends instead of replacing.
+     * Set by load-more so the next success callback appends instead of replacing; a failed request
+     * clears it.
      */
     private boolean mIsLoadMore;
 
@@ -147,8 +148,11 @@ public class LiveHotFragment extends MvpLazyFragment<LiveTabPresenter> implement
 
     @Override
     public void onError(String errorMsg) {
-        // Only stops the refresh spinner. The list and the page counter stay as they were.
+        // Stops the refresh or load-more spinner and ends a pending load-more, so the next reply
+        // is taken as a refresh. The list and the page counter stay as they were.
         mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
+        mIsLoadMore = false;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.fenronex.app.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -46,14 +47,17 @@ public class LiveOtherFragment extends MvpLazyFragment<LiveTabPresenter> impleme
     private View emptyView;
     private boolean mIsLoadMore;
     /**
-     * Set only by newInstance and sent unchanged with every page request.
+     * Read in initView from the arguments that newInstance sets, so a fragment the system
+     * recreates keeps it; sent unchanged with every page request.
      */
     private String mCategoryId;
 
 
     public static LiveOtherFragment newInstance(String categoryId) {
         LiveOtherFragment fragment = new LiveOtherFragment();
-        fragment.mCategoryId = categoryId;
+        Bundle args = new Bundle();
+        args.putString("categoryId", categoryId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -64,6 +68,7 @@ public class LiveOtherFragment extends MvpLazyFragment<LiveTabPresenter> impleme
 
     @Override
     protected void initView() {
+        mCategoryId = getArguments().getString("categoryId");
         // Built once and not attached. The adapter shows it only when a first load or refresh
         // comes back empty.
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty, (ViewGroup) mRecyclerView.getParent(), false);
@@ -146,8 +151,11 @@ public class LiveOtherFragment extends MvpLazyFragment<LiveTabPresenter> impleme
 
     @Override
     public void onError(String errorMsg) {
-        // Only stops the refresh spinner. The list and the page counter stay as they were.
+        // Stops the refresh or load-more spinner and ends a pending load-more, so the next reply
+        // is taken as a refresh. The list and the page counter stay as they were.
         mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
+        mIsLoadMore = false;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.fenronex.app.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -72,11 +73,14 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
 
     /**
      * title must be one of the tab labels compared in initData, because it selects the status
-     * filter for every request.
+     * filter for every request. It is kept in the arguments (read in initView) so that a fragment
+     * the system recreates has it too.
      */
     public static MyOrderListFragment newInstance(String title) {
         MyOrderListFragment fragment = new MyOrderListFragment();
-        fragment.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,6 +91,7 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
 
     @Override
     protected void initView() {
+        title = getArguments().getString("title");
         // This registration is paired with the unregister in onDestroy. Registering twice without
         // unregistering makes EventBus throw.
         EventBus.getDefault().register(this);
@@ -415,7 +420,8 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
                 }
                 case CHECK_PAY_STATUS: {
                     // Polling stops once count, raised by both pending and failed status replies,
-                    // passes 20; only the loading indicator is closed and no result is shown.
+                    // passes 20; only the loading indicator is closed and no result is shown. It
+                    // also stops when the page is destroyed, which drops the queued checks.
                     if (count > 20) {
                         showComplete();
                         return;
@@ -478,6 +484,9 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
     public void onError(String msg) {
         // 刷新失败
         mSmartRefreshLayout.finishRefresh();
+        // A failed load-more is ended too, so the next reply is taken as a refresh.
+        mSmartRefreshLayout.finishLoadMore();
+        mIsLoadMore = false;
         showComplete();
         // Only this exact server message sends the user to login and closes the screen; any other
         // error is shown as a toast.
@@ -522,6 +531,8 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // Drops the pay status checks still queued, which would otherwise run on the destroyed page.
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -136,11 +136,16 @@ public class SearchLiveFragment extends MvpLazyFragment<SeachPresenter> implemen
     }
 
     /**
-     * Sends nothing while the term is null or empty, so no result callback follows in that case.
+     * Sends nothing while the term is null or empty, so no result callback follows in that case:
+     * a pull to refresh or for more is closed here instead.
      */
     private void getDate() {
         if (!StringUtils.isEmpty(name)) {
             getPresenter().searchRoom(mPage, name);
+        } else {
+            mIsLoadMore = false;
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -235,5 +240,8 @@ public class SearchLiveFragment extends MvpLazyFragment<SeachPresenter> implemen
     public void onError(String message) {
         mAdapter.setEmptyView(emptyView);
         mSmartRefreshLayout.finishRefresh();
+        // A failed load-more is ended too, so the next reply is taken as a refresh.
+        mSmartRefreshLayout.finishLoadMore();
+        mIsLoadMore = false;
     }
 }

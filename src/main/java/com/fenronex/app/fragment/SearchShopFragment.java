@@ -255,5 +255,8 @@ public class SearchShopFragment extends MvpLazyFragment<SeachPresenter> implemen
     public void onError(String message) {
         mAdapter.setEmptyView(emptyView);
         mSmartRefreshLayout.finishRefresh();
+        // A failed load-more is ended too, so the next reply is taken as a refresh.
+        mSmartRefreshLayout.finishLoadMore();
+        mIsLoadMore = false;
     }
 }

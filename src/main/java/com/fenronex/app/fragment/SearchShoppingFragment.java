@@ -250,5 +250,8 @@ public class SearchShoppingFragment extends MvpLazyFragment<SeachPresenter> impl
     public void onError(String message) {
         mAdapter.setEmptyView(emptyView);
         mSmartRefreshLayout.finishRefresh();
+        // A failed load-more is ended too, so the next reply is taken as a refresh.
+        mSmartRefreshLayout.finishLoadMore();
+        mIsLoadMore = false;
     }
 }

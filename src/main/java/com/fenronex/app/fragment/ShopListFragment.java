@@ -1,6 +1,7 @@
 package com.fenronex.app.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
@@ -46,20 +47,24 @@ public class ShopListFragment extends MvpLazyFragment<ShopPresenter> implements 
     private View emptyView;
     /**
      * Marks the pending response as load-more rather than refresh. getListByGroupId reads it and
-     * resets it.
+     * resets it, and so does a failed request.
      */
     private boolean mIsLoadMore;
 
 
     public static ShopListFragment newInstance(String id) {
         ShopListFragment fragment = new ShopListFragment();
-        // The group id sent with every page request.
-        fragment.id = id;
+        // The group id sent with every page request, kept in the arguments (read in initView) so
+        // that a fragment the system recreates has it too.
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void initView() {
+        id = getArguments().getString("id");
         // Inflated against the list's parent without attaching, so its layout params resolve. It
         // is shown only when a refresh returns nothing.
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty, (ViewGroup) mRecyclerView.getParent(), false);
@@ -164,6 +169,9 @@ public class ShopListFragment extends MvpLazyFragment<ShopPresenter> implements 
     @Override
     public void onError(String msg) {
         mSmartRefreshLayout.finishRefresh();
+        // A failed load-more is ended too, so the next reply is taken as a refresh.
+        mSmartRefreshLayout.finishLoadMore();
+        mIsLoadMore = false;
     }
 
     @Override

@@ -223,18 +223,24 @@ public class ShopRecommendListFragment extends MvpLazyFragment<ShopPresenter> im
 
   }
   /**
-   * Only the refresh indicator is stopped. mPage and mIsLoadMore keep their values.
+   * Stops the refresh or load-more indicator and clears mIsLoadMore, so the next reply is taken as
+   * a refresh. mPage keeps its value.
    */
   @Override
   public void onError(String error) {
     mSmartRefreshLayout.finishRefresh();
+    mSmartRefreshLayout.finishLoadMore();
+    mIsLoadMore = false;
   }
 
   /**
-   * Only the refresh indicator is stopped. mPage and mIsLoadMore keep their values.
+   * Stops the refresh or load-more indicator and clears mIsLoadMore, so the next reply is taken as
+   * a refresh. mPage keeps its value.
    */
   @Override
   public void onShopRecommendListError(String error) {
     mSmartRefreshLayout.finishRefresh();
+    mSmartRefreshLayout.finishLoadMore();
+    mIsLoadMore = false;
   }
 }
