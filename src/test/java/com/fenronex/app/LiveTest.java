@@ -262,6 +262,7 @@ public class LiveTest {
         ((EditText) login.findViewById(R.id.et_login_phone)).setText("13911007001");
         Backend.click(login.findViewById(R.id.btn_login_commit));
         LoginCodeActivity code = Backend.next(login, LoginCodeActivity.class);
+        ((EditText) code.findViewById(R.id.et_login_code)).setText(Backend.sms("13911007001"));
         Backend.click(code.findViewById(R.id.btn_login_commit));
         Backend.await(() -> texts(page(main, 1)).contains("您还没有关注记录，快去关注主播吧～"));
         Backend.pullUp(page(main, 1).findViewById(R.id.refreshLayout), page(main, 1).findViewById(R.id.recyclerView));
