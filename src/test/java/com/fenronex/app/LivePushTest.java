@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.PowerManager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -31,8 +32,10 @@ import com.fenronex.app.activity.LivePushActivity;
 import com.fenronex.app.activity.LivePushFlowActivity;
 import com.fenronex.app.activity.LivePushShopActivity;
 import com.fenronex.app.activity.MainActivity;
+import com.fenronex.app.api.ApiRetrofit;
 import com.fenronex.app.entity.LoginEntity;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vondear.rxtool.RxSPTool;
 
 import java.io.File;
@@ -45,6 +48,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** J16 going live: the host's setup, the live room with its chat, muting, a shown product, the end. */
@@ -98,6 +103,7 @@ public class LivePushTest {
 
         Backend.click(flow.findViewById(R.id.tv_start));
         LivePushActivity live = Backend.next(flow, LivePushActivity.class);
+        PowerManager.WakeLock screenOn = ShadowPowerManager.getLatestWakeLock();
         Backend.await(() -> chat(live).contains("欢迎来到直播间，请文明发言"));
 
         // Another user finds the room in the live tab's 玉石 page and says something.
@@ -127,6 +133,13 @@ public class LivePushTest {
         Backend.settle();
         assertFalse(chat(live).contains("我还能说话吗"));
 
+        // A product shown from elsewhere (the host's other device) is closed from its panel
+        // before the product dialog was ever opened.
+        assertTrue(ApiRetrofit.getInstance().getApiService().setShowProduct("40007", "30003").toBlocking().first().isSuccess());
+        Backend.await(() -> live.findViewById(R.id.rl_shop).getVisibility() == View.VISIBLE);
+        Backend.click(live.findViewById(R.id.rl_shop));
+        Backend.await(() -> live.findViewById(R.id.rl_shop).getVisibility() == View.GONE);
+
         // The host shows a product, which the watcher sees too.
         Backend.click(live.findViewById(R.id.iv_live_shop));
         RecyclerView shown = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
@@ -147,6 +160,58 @@ public class LivePushTest {
         Backend.click(tabView(afterTabs, 3));
         Backend.await(() -> texts(page(after, 3)).contains("珍珠直播"));
         assertTrue(texts(page(after, 3)).stream().noneMatch(t -> t.endsWith("围观")));
+
+        // No call's answer or socket event failed in the screens, and closing them lets the screen sleep.
+        assertTrue(ShadowLog.getLogsForTag("RxLogTool").stream().noneMatch(l -> l.msg.contains("NullPointerException")));
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(l -> l.msg.contains("Could not dispatch")));
+        Backend.closeAll();
+        assertFalse(screenOn.isHeld());
+    }
+
+    @Test
+    public void productChoicesSurviveARefreshAndAFailedPageLoad() {
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "user_shop_id", "20001");
+        LivePushShopActivity shop = Backend.open(LivePushShopActivity.class, new Intent());
+        RecyclerView products = shop.findViewById(R.id.recyclerView);
+        SmartRefreshLayout layout = shop.findViewById(R.id.refreshLayout);
+        Backend.await(() -> products.getAdapter().getItemCount() == 8);
+        Backend.click(products.findViewHolderForAdapterPosition(0).itemView);
+        Backend.click(products.findViewHolderForAdapterPosition(1).itemView);
+
+        // The next page fails to load; pulling again loads it (there is none).
+        Backend.console("down");
+        try {
+            Backend.pullUp(layout, products);
+            Backend.settle();
+        } finally {
+            Backend.console("up");
+        }
+        Backend.pullUp(layout, products);
+        Backend.await(() -> withText(layout, "没有更多数据了") != null);
+
+        layout.autoRefresh();
+        Backend.await(() -> withText(layout, "没有更多数据了") == null);
+        Backend.settle();
+        assertEquals(8, products.getAdapter().getItemCount());
+        Backend.click(shop.findViewById(R.id.tv_sure));
+        assertEquals("40001,40002", shadowOf(shop).getResultIntent().getStringExtra("productIds"));
+        assertEquals("2", shadowOf(shop).getResultIntent().getStringExtra("number"));
+    }
+
+    @Test
+    public void categoryPickerWithoutCategoriesChoosesNothing() {
+        Backend.console("down");
+        LivePushFlowActivity flow;
+        try {
+            flow = Backend.open(LivePushFlowActivity.class, new Intent());
+            Backend.await(() -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+            Backend.settle();
+        } finally {
+            Backend.console("up");
+        }
+        Backend.click(flow.findViewById(R.id.tv_class));
+        Backend.click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals("", ((TextView) flow.findViewById(R.id.tv_class)).getText().toString());
     }
 
     /** Picks a picture from the device's pictures as the cover and uploads it, as the host does. */

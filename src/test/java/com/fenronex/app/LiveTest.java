@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -24,9 +25,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenronex.app.activity.FootprintActivity;
 import com.fenronex.app.activity.LivePullFlowActivity;
 import com.fenronex.app.activity.LoginActivity;
+import com.fenronex.app.activity.LoginCodeActivity;
 import com.fenronex.app.activity.MainActivity;
 import com.fenronex.app.activity.ShopDetailsActivity;
 import com.fenronex.app.api.ApiRetrofit;
+import com.fenronex.app.api.ApiService;
+import com.fenronex.app.common.BaseResponse;
 import com.fenronex.app.entity.ChatMsgEntity;
 import com.fenronex.app.entity.LoginEntity;
 import com.fenronex.app.fragment.LiveTabFragment;
@@ -38,6 +42,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -47,7 +52,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import rx.Observable;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSettings;
 
 /** J14 live tab, J15 watching a room with its chat, J12 footprint; the rules around them. */
@@ -210,9 +218,86 @@ public class LiveTest {
         Backend.next(main, LoginActivity.class);
     }
 
+    @Test
+    public void loggingInFromTheRoomReconnectsItAndLeavingLetsTheScreenSleep() {
+        LivePullFlowActivity room = Backend.open(LivePullFlowActivity.class, new Intent().putExtra("roomId", "30001"));
+        PowerManager.WakeLock screenOn = ShadowPowerManager.getLatestWakeLock();
+        Backend.await(() -> chat(room).contains("欢迎来到直播间，请文明发言"));
+        assertTrue(screenOn.isHeld());
+
+        Backend.click(room.findViewById(R.id.tv_login));
+        LoginActivity login = Backend.next(room, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13911006001");
+        Backend.click(login.findViewById(R.id.btn_login_commit));
+        LoginCodeActivity code = Backend.next(login, LoginCodeActivity.class);
+        Backend.click(code.findViewById(R.id.btn_login_commit));
+        Backend.await(() -> room.findViewById(R.id.rl_msg).getVisibility() == View.VISIBLE);
+        // The socket opens again with the user's token; its open starts no second heartbeat.
+        Backend.await(() -> chat(room).contains("欢迎来到直播间，请文明发言"));
+        Backend.settle();
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(l -> l.msg.contains("Could not dispatch")));
+
+        Backend.closeAll();
+        assertFalse(screenOn.isHeld());
+    }
+
+    @Test
+    public void offlineRoomFollowsTheHostGoingLiveShowingANewProductAndStopping() throws Exception {
+        String host = Backend.signIn("13800000002").getToken();
+        String speaker = Backend.signIn("13911007002").getToken();
+        LivePullFlowActivity room = Backend.open(LivePullFlowActivity.class, new Intent().putExtra("roomId", "30002"));
+        Backend.await(() -> "主播不在家".contentEquals(((TextView) room.findViewById(R.id.tv_start_name)).getText()));
+        connect("30002", speaker);
+        Backend.await(() -> chat(room).contains("欢迎来到直播间，请文明发言"));
+
+        // The host goes live with one more product while the room cannot reload, then stops.
+        goesLiveWhileTheRoomCannotReload(host, room, "开播了");
+        asHost(host, ApiService::stopLive);
+        Backend.await(() -> "直播已结束".contentEquals(((TextView) room.findViewById(R.id.tv_start_name)).getText()));
+
+        // Again, and the host shows the product the room has not loaded.
+        goesLiveWhileTheRoomCannotReload(host, room, "又开播了");
+        asHost(host, api -> api.setShowProduct("40006", "30002"));
+        Backend.await(() -> "豆种翡翠平安镯".contentEquals(((TextView) room.findViewById(R.id.tv_name_shop)).getText())
+                && room.findViewById(R.id.rl_shop).getVisibility() == View.VISIBLE);
+        asHost(host, ApiService::stopLive);
+        Backend.await(() -> "直播已结束".contentEquals(((TextView) room.findViewById(R.id.tv_start_name)).getText()));
+    }
+
+    /**
+     * Room 30002's host goes live as seeded, with 40006 added; the backend is busy while the room
+     * hears it, so the room's reload fails (a comment said after the news shows it was heard).
+     */
+    private void goesLiveWhileTheRoomCannotReload(String host, LivePullFlowActivity room, String comment) {
+        asHost(host, api -> api.beginLive("2", "和田玉挑选入门", "40003,40014,40006", "img/80cbc4.png", "310101"));
+        Backend.console("down");
+        try {
+            other.send("{\"body\":\"" + comment + "\"}");
+            Backend.await(() -> chat(room).contains(comment));
+            Backend.settle();
+        } finally {
+            Backend.console("up");
+        }
+    }
+
+    /** The call made with the host's token, which the app's calls carry; the app is logged out again after. */
+    private static void asHost(String token, Function<ApiService, Observable<? extends BaseResponse>> call) {
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "user_token", token);
+        try {
+            assertTrue(call.apply(ApiRetrofit.getInstance().getApiService()).toBlocking().first().isSuccess());
+        } finally {
+            RxSPTool.putString(RuntimeEnvironment.getApplication(), "user_token", "");
+        }
+    }
+
     /** A second client of room 30001, logged in with the token; what it hears. */
     private List<String> connect(String token) throws Exception {
-        String url = ApiRetrofit.getInstance().getApiService().getRoomInfo("30001").toBlocking().first().getData().getCc();
+        return connect("30001", token);
+    }
+
+    /** A second client of the room, logged in with the token; what it hears. */
+    private List<String> connect(String roomId, String token) throws Exception {
+        String url = ApiRetrofit.getInstance().getApiService().getRoomInfo(roomId).toBlocking().first().getData().getCc();
         List<String> heard = new CopyOnWriteArrayList<>();
         other = new WebSocketClient(new URI(url), Collections.singletonMap("cToken", token)) {
             @Override

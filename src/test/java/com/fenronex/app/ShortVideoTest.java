@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
@@ -89,6 +92,27 @@ public class ShortVideoTest {
         View focus = record.findViewById(R.id.addvideo_focus);
         assertEquals(View.VISIBLE, focus.getVisibility());
         assertEquals(100 - focus.getWidth() / 2, ((FrameLayout.LayoutParams) focus.getLayoutParams()).leftMargin);
+    }
+
+    @Test
+    public void controlsDoNothingBeforeCameraAndMicrophoneAreAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        VideoRecordActivity waiting = Backend.open(VideoRecordActivity.class, null);
+        Backend.click(waiting.findViewById(R.id.iv_camera));
+        Backend.click(waiting.findViewById(R.id.iv_beauty));
+        Backend.click(waiting.findViewById(R.id.addvideo_record));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(View.INVISIBLE, waiting.findViewById(R.id.addvideo_save).getVisibility());
+    }
+
+    @Test
+    public void pickedVideoWithoutAPathIsRefused() {
+        // Nothing in the app asks for a picked video (request 66) yet: its answer is handed in.
+        // The device's media store has no such entry.
+        shadowOf(record).callOnActivityResult(66, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/video/media/1")));
+        assertEquals("获取视频失败!", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Presses record, lets the time pass, presses record again. */

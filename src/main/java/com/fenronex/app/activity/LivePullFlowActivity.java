@@ -263,6 +263,7 @@ public class LivePullFlowActivity extends MvpActivity<LiveDetailsPresenter> impl
     private WsManager wsManager;
     private Timer mTimer; // 心跳定时器
     private TimerTask mTimerTask; // 心跳定时器任务
+    private boolean mHBStarted; // 心跳已开始
     private PowerManager.WakeLock wakeLock;
     private PowerManager powerManager;
     private boolean master;
@@ -299,7 +300,8 @@ public class LivePullFlowActivity extends MvpActivity<LiveDetailsPresenter> impl
 
         mChatList = new ArrayList<>();
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // FULL_WAKE_LOCK keeps the screen on while it is held; it is acquired in onResume.
+        // FULL_WAKE_LOCK keeps the screen on while it is held; it is acquired in onResume and
+        // released in onPause.
         wakeLock = this.powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Lock");
 
         roomId = getIntent().getStringExtra("roomId");
@@ -338,6 +340,7 @@ public class LivePullFlowActivity extends MvpActivity<LiveDetailsPresenter> impl
             protected void onClickSendMessage(String words) {
                 if (StringUtils.isEmpty(RxSPTool.getString(getContext(), "user_token"))) {
                     LivePullFlowActivity.this.startActivity(LoginActivity.class);
+                    return;
                 }
                 sendmsg(words, false);
             }
@@ -356,8 +359,8 @@ public class LivePullFlowActivity extends MvpActivity<LiveDetailsPresenter> impl
     }
 
     /**
-     * One Timer and one task are made per activity. They are started by sendHB and cancelled in
-     * onDestroy.
+     * One Timer and one task are made per activity. They are started by the first sendHB and
+     * cancelled in onDestroy.
      */
     private void initWS() {
         mTimer = new Timer();
@@ -370,9 +373,12 @@ public class LivePullFlowActivity extends MvpActivity<LiveDetailsPresenter> impl
     }
 
     public void sendHB() {
-        if (mTimer != null) {//发送心跳
+        if (mTimer != null && !mHBStarted) {//发送心跳
             // The first ping goes out after 1 s, then every 20 s (20 * 1000 ms). It runs on the
-            // Timer's own thread, not the main thread.
+            // Timer's own thread, not the main thread. A Timer rejects a task scheduled twice, so
+            // a later socket open (reconnect, login) keeps the running heartbeat, which pings
+            // through whichever socket is current.
+            mHBStarted = true;
             mTimer.schedule(mTimerTask, 1000, 20 * 1000);
         }
     }
@@ -490,6 +496,7 @@ public class LivePullFlowActivity extends MvpActivity<LiveDetailsPresenter> impl
     @Override
     protected void onPause() {
         super.onPause();
+        wakeLock.release();
 
         if (null != mVideoView) {
             mVideoView.pause();
@@ -633,7 +640,9 @@ public class LivePullFlowActivity extends MvpActivity<LiveDetailsPresenter> impl
                 mflall.setVisibility(View.GONE);
                 // mClearScreenHelper is created only in setAVOptions, so it exists only if the
                 // room was live when loaded.
-                mClearScreenHelper.unbindAllCell();
+                if (mClearScreenHelper != null) {
+                    mClearScreenHelper.unbindAllCell();
+                }
                 mLlStartContext.setVisibility(View.GONE);
                 mStartName.setText("直播已结束");
                 // liveStartTime must be a millisecond count in text form; an empty value throws
@@ -655,7 +664,9 @@ public class LivePullFlowActivity extends MvpActivity<LiveDetailsPresenter> impl
                 //推流关闭
                 mflLiveStart.setVisibility(View.VISIBLE);
                 mflall.setVisibility(View.GONE);
-                mClearScreenHelper.unbindAllCell();
+                if (mClearScreenHelper != null) {
+                    mClearScreenHelper.unbindAllCell();
+                }
                 mLlStartContext.setVisibility(View.GONE);
                 mStartName.setText("直播已结束");
                 mStartTime.setText("开播时间 " + RxTimeTool.milliseconds2String(Long.valueOf(info.getLiveStartTime())));
@@ -672,9 +683,14 @@ public class LivePullFlowActivity extends MvpActivity<LiveDetailsPresenter> impl
 
             // The product id is normalised the same way and turned back into a plain integer
             // string so it matches the keys of mProducts. For example, 1.2345E4 gives 12345, which
-            // becomes "12345".
+            // becomes "12345". A product added after the room info was loaded is not in mProducts
+            // yet, so the room info is fetched again; it brings the products and the shown one.
             long productLong = Double.valueOf(String.valueOf(eventObject.getBody())).longValue();
-            setShowShop(String.valueOf(productLong));
+            if (productLong != 0 && !mProducts.containsKey(String.valueOf(productLong))) {
+                initData();
+            } else {
+                setShowShop(String.valueOf(productLong));
+            }
         } else if (event.eventType.equals("event_socket_open")) {
             //连接已打开
             if (null != mTimer) {
@@ -1082,18 +1098,20 @@ public class LivePullFlowActivity extends MvpActivity<LiveDetailsPresenter> impl
      */
     private void sendmsg(String msg, boolean raw) {
         // Messages are dropped silently when they are empty or when there is no socket yet. That
-        // includes heartbeat pings that fire before initSocket has run.
-        if (TextUtils.isEmpty(msg) || wsManager == null) {
+        // includes heartbeat pings that fire before initSocket has run. The field is read once,
+        // because the heartbeat runs on the timer thread while the main thread may clear it.
+        WsManager manager = wsManager;
+        if (TextUtils.isEmpty(msg) || manager == null) {
             return;
         }
         //发送响应消息
         if (raw) {
-            wsManager.sendMessage(msg);
+            manager.sendMessage(msg);
         } else {
             BaseMsg baseMsg = new BaseMsg<>();
             baseMsg.setBody(msg);
             String headMsg = new Gson().toJson(baseMsg);
-            wsManager.sendMessage(headMsg);
+            manager.sendMessage(headMsg);
         }
     }
 

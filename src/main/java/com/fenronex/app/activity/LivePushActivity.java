@@ -192,6 +192,7 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
     private Animation mShowAction;
     private Timer mTimer;
     private TimerTask mTimerTask;
+    private boolean mHBStarted;
     private ShopListItemEntity shopListItemEntity;
     private LivePushShopDialog.Builder mLivePushShopDialog;
     private PowerManager.WakeLock wakeLock;
@@ -418,7 +419,7 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
     protected void onResume() {
         super.onResume();
         // The wake lock is held while the page is in front, so the screen stays on while the
-        // camera streams. onPause releases it.
+        // camera streams. onPause releases it, unless the end of the live released it already.
         wakeLock.acquire();
         mMediaStreamingManager.resume();
     }
@@ -426,7 +427,9 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
     @Override
     protected void onPause() {
         super.onPause();
-        wakeLock.release();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         // Streaming is paused with the page and resumed in onResume.
         mMediaStreamingManager.pause();
     }
@@ -594,7 +597,11 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
 
     @Override
     public void onShowProductSuccess(BaseResponse entity) {
-        mLivePushShopDialog.setNewData();
+        // The panel's close button (rl_shop) also lands here, possibly before the dialog was
+        // ever opened.
+        if (mLivePushShopDialog != null) {
+            mLivePushShopDialog.setNewData();
+        }
         showComplete();
     }
 
@@ -605,7 +612,11 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
         final String time = mLiveTime.getText().toString();
         final String number = mNumber.getText().toString();
         showComplete();
-        wakeLock.acquire();
+        // The camera stops streaming, so the screen no longer needs to stay on (onPause may have
+        // released the lock already).
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         mMediaStreamingManager.pause();
         mflLiveStart.setVisibility(View.VISIBLE);
         mflLive.setVisibility(View.GONE);
@@ -911,9 +922,11 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
     }
 
     public void sendHB() {
-        if (mTimer != null) {
+        if (mTimer != null && !mHBStarted) {
             // The first tick comes 1 s after the socket opens, then one tick every 1 s. A Timer
-            // rejects a TimerTask that is already scheduled, so this may run only once per task.
+            // rejects a TimerTask that is already scheduled, so it is scheduled only on the first
+            // socket open event (any socket's, as they all reach EventBus).
+            mHBStarted = true;
             mTimer.schedule(mTimerTask, 1000, 1000);
         }
     }
@@ -1022,19 +1035,21 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
 
     private void sendmsg(String msg, boolean isNotGson) {
         RxLogTool.e(msg);
-        if (TextUtils.isEmpty(msg) || wsManager == null) {
+        // Read once: the heartbeat calls this on the timer thread while onDestroy clears it.
+        WsManager manager = wsManager;
+        if (TextUtils.isEmpty(msg) || manager == null) {
             return;
         }
         // true sends the text as is, which is how "ping" is sent. false wraps it as the body of a
         // BaseMsg and sends it as JSON. Empty text, or no socket manager, means the message is
         // dropped.
         if (isNotGson) {
-            wsManager.sendMessage(msg);
+            manager.sendMessage(msg);
         } else {
             BaseMsg message = new BaseMsg();
             message.setBody(msg);
             String gson = new Gson().toJson(message);
-            wsManager.sendMessage(gson);
+            manager.sendMessage(gson);
         }
     }
 

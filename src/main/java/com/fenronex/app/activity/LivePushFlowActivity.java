@@ -491,6 +491,11 @@ public class LivePushFlowActivity extends MvpActivity<LivePushPresenter> impleme
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 RxLogTool.e("options1: " + options1 + ", options2: " + options2 + ", options3: " + options3);
+                // With no categories loaded (the request failed or had none) there is nothing to
+                // choose.
+                if (options1 >= mResponse.size()) {
+                    return;
+                }
                 // The index is kept so the next showPickerView reopens on the same category.
                 mIntOptions1 = options1;
                 areaId =  mResponse.get(options1).getAreaId();

@@ -75,6 +75,10 @@ public class LivePushShopActivity extends MvpActivity<LivePushPresenter> impleme
     @Override
     protected void initView() {
         mShopListItemEntity = getIntent().getParcelableArrayListExtra("ShopListItemEntity");
+        // It holds the chosen products from here on, so a reloaded page shows them chosen.
+        if (mShopListItemEntity == null) {
+            mShopListItemEntity = new ArrayList<>();
+        }
 
         if (mShopListItemEntity != null && mShopListItemEntity.size() > 0) {
             mSure.setText("确定(" + mShopListItemEntity.size() + "/" + 20 + ")");
@@ -115,11 +119,17 @@ public class LivePushShopActivity extends MvpActivity<LivePushPresenter> impleme
                         if (vipListItemEntity.isSelect()) {
                             vipListItemEntity.setSelect(false);
                             mNUmber--;
+                            for (int i = mShopListItemEntity.size() - 1; i >= 0; i--) {
+                                if (mShopListItemEntity.get(i).getProductId() == vipListItemEntity.getProductId()) {
+                                    mShopListItemEntity.remove(i);
+                                }
+                            }
                         } else {
                             if (mNUmber == 20) return;
 
                             vipListItemEntity.setSelect(true);
                             mNUmber++;
+                            mShopListItemEntity.add(vipListItemEntity);
                         }
                         mAdapter.notifyItemChanged(position);
                         mSure.setText("确定(" + mNUmber + "/" + 20 + ")");
@@ -250,7 +260,9 @@ public class LivePushShopActivity extends MvpActivity<LivePushPresenter> impleme
 
     @Override
     public void onError(String s) {
+        mIsLoadMore = false;
         mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
 
     }
 }

@@ -1,5 +1,6 @@
 package com.fenronex.app.activity;
 
+import android.arch.lifecycle.Lifecycle;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Handler;
@@ -123,8 +124,10 @@ public class PreviewActiviyty extends MyActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Resumes only from PAUSED. Other states, such as still preparing, are left alone.
-        if (mMediaPlayer != null && mMediaPlayer.getPlayerState() == PlayerState.PAUSED) {
+        // Resumes from PAUSED, and starts a player that got prepared while the page was away.
+        // A player still preparing is left alone; onPrepared starts it.
+        if (mMediaPlayer != null && (mMediaPlayer.getPlayerState() == PlayerState.PAUSED
+                || mMediaPlayer.getPlayerState() == PlayerState.PREPARED)) {
             mMediaPlayer.start();
         }
     }
@@ -199,8 +202,10 @@ public class PreviewActiviyty extends MyActivity {
                 @Override
                 public void onPrepared(int width) {
 
-                    //播放
-                    mMediaPlayer.start();
+                    //播放（页面不在前台时由 onResume 开始）
+                    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        mMediaPlayer.start();
+                    }
 
                     //设置SeekBar
                     long duration = mMediaPlayer.getDuration();
@@ -218,7 +223,7 @@ public class PreviewActiviyty extends MyActivity {
             mMediaPlayer.setDataSource(mp4Path);
             //关联播放器
             mMediaPlayer.setDisplay(mSv.getHolder());
-            // Asynchronous: playback and the ticker start in onPrepared.
+            // Asynchronous: playback (if the page is in front) and the ticker start in onPrepared.
             mMediaPlayer.prepareAsync();
         } catch (UnsatisfiedLinkError e) {
             e.printStackTrace();

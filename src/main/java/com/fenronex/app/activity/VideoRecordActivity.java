@@ -559,13 +559,28 @@ public class VideoRecordActivity extends MyActivity implements
             Uri imageUri = data.getData();
             String[] filePathColumns={MediaStore.Video.Media.DATA};
             Cursor c = VideoRecordActivity.this.getContentResolver().query(imageUri, filePathColumns, null, null, null);
-            c.moveToFirst();
-            int columnIndex = c.getColumnIndex(filePathColumns[0]);
-            String imagePath = c.getString(columnIndex);
+            // No cursor, no row or no readable path counts as a failed pick; the cursor is closed
+            // on every path.
+            String imagePath = null;
+            if (c != null) {
+                try {
+                    if (c.moveToFirst()) {
+                        int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                        imagePath = c.getString(columnIndex);
+                    }
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                } finally {
+                    c.close();
+                }
+            }
+            if (imagePath == null) {
+                toast("获取视频失败!");
+                return;
+            }
             // This overwrites totalTime, so the preview receives the picked file's duration rather
             // than the recorded one.
             totalTime=getLocalVideoDuration(imagePath);
-            c.close();
             if(totalTime<5000){
                 toast("视频长度不能低于5秒");
             }else if(totalTime>60000){
@@ -586,8 +601,13 @@ public class VideoRecordActivity extends MyActivity implements
     public static int getLocalVideoDuration(String filePath) {
         try {
             MediaMetadataRetriever retr = new MediaMetadataRetriever();
-            retr.setDataSource(filePath);
-            return Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            try {
+                retr.setDataSource(filePath);
+                return Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } finally {
+                // Frees the native decoder on success and on failure.
+                retr.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -597,6 +617,11 @@ public class VideoRecordActivity extends MyActivity implements
 
     @OnClick({R.id.iv_camera, R.id.iv_back, R.id.iv_flash, R.id.iv_beauty, R.id.addvideo_delete, R.id.addvideo_save, R.id.addvideo_record})
     public void onClick(View view) {
+        // The recorder is made only once camera and microphone are granted; until then only back
+        // works.
+        if (mShortVideoRecorder == null && view.getId() != R.id.iv_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
