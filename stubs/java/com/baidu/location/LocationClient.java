@@ -41,6 +41,12 @@ public class LocationClient {
         }
     }
 
+    /** Ends locating: a report not yet delivered is dropped. */
+    public void stop() {
+        mStarted = false;
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     /** Locates again; does nothing when the client was not started. */
     public void restart() {
         if (mStarted) {

@@ -333,9 +333,10 @@ public class LiveTest {
 
         Backend.click(room.findViewById(R.id.tv_login));
         LoginActivity login = Backend.next(room, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13911006001");
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13911006002");
         Backend.click(login.findViewById(R.id.btn_login_commit));
         LoginCodeActivity code = Backend.next(login, LoginCodeActivity.class);
+        ((EditText) code.findViewById(R.id.et_login_code)).setText(Backend.sms("13911006002"));
         Backend.click(code.findViewById(R.id.btn_login_commit));
         Backend.await(() -> room.findViewById(R.id.rl_msg).getVisibility() == View.VISIBLE);
         // The socket opens again with the user's token; its open starts no second heartbeat.

@@ -454,6 +454,8 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
+        // Releases the camera and the encoder.
+        mMediaStreamingManager.destroy();
         EventBus.getDefault().unregister(this);
     }
 

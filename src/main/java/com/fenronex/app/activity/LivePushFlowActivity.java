@@ -467,6 +467,9 @@ public class LivePushFlowActivity extends MvpActivity<LivePushPresenter> impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Releases the location client, whose listener holds this screen, and the camera.
+        locationClient.stop();
+        mMediaStreamingManager.destroy();
     }
 
 

@@ -10,7 +10,7 @@ import android.os.Looper;
  * No camera is opened and nothing is sent; the manager keeps the publish URL and moves through
  * the SDK's states, reporting each one to the registered listener on the main thread:
  * resume() gives PREPARING then READY, startStreaming() gives CONNECTING then STREAMING (and one
- * StreamStatus report), stopStreaming() gives SHUTDOWN, pause() gives SHUTDOWN if streaming, then IDLE.
+ * StreamStatus report), stopStreaming() gives SHUTDOWN, pause() gives SHUTDOWN if streaming, then IDLE; destroy() pauses for good.
  */
 public class MediaStreamingManager {
 
@@ -109,6 +109,12 @@ public class MediaStreamingManager {
             mTorchOn = false;
             report(StreamingState.IDLE, null);
         }
+    }
+
+    /** Ends any push, closes the camera and releases the manager: it can't resume afterwards. */
+    public synchronized void destroy() {
+        pause();
+        mPrepared = false;
     }
 
     /** Needs READY and a publish URL; returns true at once if already streaming. */
