@@ -139,6 +139,31 @@ final class Backend {
      * Asks a list for more as a user does: scrolls its RecyclerView to the last row, then drags the
      * refresh layout around it up by 300 px (pulling past its footer).
      */
+    /** Scrolls the list to its first row and drags the refresh layout around it down by 300 px, as a user pulls to refresh. */
+    static void pullDown(View refreshLayout, RecyclerView list) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long t = SystemClock.uptimeMillis();
+        float x = refreshLayout.getWidth() / 2f;
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, 10 + 30 * i, 0));
+        }
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 310, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls the list up for its next page while the stand-in is down (console "down"), and lets the refusal arrive. */
+    static void failedPullUp(View refreshLayout, RecyclerView list) {
+        console("down");
+        try {
+            pullUp(refreshLayout, list);
+            settle();
+        } finally {
+            console("up");
+        }
+    }
+
     /** The windows the app shows over other apps (the live float window). */
     @SuppressWarnings("unchecked")
     static List<View> floatWindows() throws ReflectiveOperationException {

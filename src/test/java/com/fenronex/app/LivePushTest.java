@@ -179,13 +179,7 @@ public class LivePushTest {
         Backend.click(products.findViewHolderForAdapterPosition(1).itemView);
 
         // The next page fails to load; pulling again loads it (there is none).
-        Backend.console("down");
-        try {
-            Backend.pullUp(layout, products);
-            Backend.settle();
-        } finally {
-            Backend.console("up");
-        }
+        Backend.failedPullUp(layout, products);
         Backend.pullUp(layout, products);
         Backend.await(() -> withText(layout, "没有更多数据了") != null);
 

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.PowerManager;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -17,7 +16,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -207,13 +205,7 @@ public class LiveTest {
 
         // A next page that fails, then a refresh: the one room again, under its day.
         SmartRefreshLayout layout = footprint.findViewById(R.id.refreshLayout);
-        Backend.console("down");
-        try {
-            Backend.pullUp(layout, rows);
-            Backend.settle();
-        } finally {
-            Backend.console("up");
-        }
+        Backend.failedPullUp(layout, rows);
         assertTrue(layout.autoRefresh());
         Backend.settle();
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -297,31 +289,11 @@ public class LiveTest {
     static void failLoadMoreThenRefresh(RecyclerView list, int rows) {
         Backend.settle();
         assertEquals(rows, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
-        Backend.console("down");
-        try {
-            Backend.pullUp((View) list.getParent(), list);
-            Backend.settle();
-        } finally {
-            Backend.console("up");
-        }
+        Backend.failedPullUp((View) list.getParent(), list);
         assertFalse(texts((View) list.getParent()).contains("正在加载..."));
-        pullDown((View) list.getParent(), list);
+        Backend.pullDown((View) list.getParent(), list);
         Backend.settle();
         assertEquals(rows, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
-    }
-
-    /** Scrolls the list to its first row and drags the refresh layout around it down by 300 px, as a user pulls to refresh. */
-    static void pullDown(View refreshLayout, RecyclerView list) {
-        list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        long t = SystemClock.uptimeMillis();
-        float x = refreshLayout.getWidth() / 2f;
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, 10 + 30 * i, 0));
-        }
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 310, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

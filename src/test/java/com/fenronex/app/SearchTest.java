@@ -119,13 +119,7 @@ public class SearchTest {
                 "冰种阳绿翡翠手镯", "糯冰飘花翡翠手镯", "黄加绿翡翠手镯", "白底青翡翠手镯", "芙蓉种翡翠手镯")));
 
         // A next page that fails, then a refresh: the five once.
-        Backend.console("down");
-        try {
-            Backend.pullUp((View) products.getParent(), products);
-            Backend.settle();
-        } finally {
-            Backend.console("up");
-        }
+        Backend.failedPullUp((View) products.getParent(), products);
         assertTrue(((SmartRefreshLayout) products.getParent()).autoRefresh());
         Backend.settle();
         assertEquals(5, products.getAdapter().getItemCount());

@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -278,23 +276,8 @@ public class ShopTest {
 
     /** Pulls up for the next page while the server is busy, then refreshes: page one alone, and paging on works. */
     private static void failNextPageThenRefresh(View layout, RecyclerView list, int pageOne) {
-        Backend.console("down");
-        try {
-            Backend.pullUp(layout, list);
-            Backend.settle();
-        } finally {
-            Backend.console("up");
-        }
-        list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y + 30 * i, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 300, 0));
+        Backend.failedPullUp(layout, list);
+        Backend.pullDown(layout, list);
         Backend.settle();
         assertEquals(pageOne, data(list).size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
