@@ -18,7 +18,6 @@ public class ImageUpload {
      * "cdn/" and key "a.jpg" give "cdn/a.jpg".
      */
     public static void imageUpload(final String imagePath, final String uploadUrl, final String bucketName, final String key, String token, final ImageUploadListener uploaderListener) {
-        final String path = imagePath;
         QiniuManager.getUploadManager().put(imagePath, key, token,
                 new UpCompletionHandler() {
                     @Override
@@ -28,7 +27,7 @@ public class ImageUpload {
                         // the response body, or an empty string when there is none.
                         if (info.isOK()) {
                             if (uploaderListener != null)
-                                uploaderListener.complete(path, bucketName, uploadUrl + k);
+                                uploaderListener.complete(imagePath, bucketName, uploadUrl + k);
                         } else {
                             if (uploaderListener != null)
                                 uploaderListener.failed(response == null ? "" : response.toString());
