@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.image.ImageLoader;
+import com.fenronex.app.Constants;
 import com.fenronex.app.R;
 import com.fenronex.app.adapter.MyOrderItemAdapter;
 import com.fenronex.app.entity.OrderEntity;
@@ -66,36 +67,36 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<OrderEntity,BaseVi
                 // (review), 202 completed and 401 closed (delete). Any other code is shown as
                 // completed. Every branch sets both buttons' visibility, so a reused holder never
                 // keeps a button from another status.
-                if(item.getOrderFlowStatus()==101){
+                if(item.getOrderFlowStatus()==Constants.OrderFlowStatus.Made){
                     orderStatus = "等待付款";
                     tv_left_one.setText("取消订单");
                     tv_left_one.setVisibility(View.VISIBLE);
                     tv_rig_one.setText("立即支付");
                     tv_rig_one.setVisibility(View.VISIBLE);
-                }else if(item.getOrderFlowStatus()==102){
+                }else if(item.getOrderFlowStatus()==Constants.OrderFlowStatus.Paied){
                     orderStatus = "等待发货";
                     tv_left_one.setText("提醒发货");
                     tv_left_one.setVisibility(View.VISIBLE);
                     tv_rig_one.setVisibility(View.GONE);
-                }else if(item.getOrderFlowStatus()==103){
+                }else if(item.getOrderFlowStatus()==Constants.OrderFlowStatus.Deliveried){
                     orderStatus = "等待收货";
                     tv_left_one.setText("删除订单");
                     tv_left_one.setVisibility(View.GONE);
                     tv_rig_one.setText("确认收货");
                     tv_rig_one.setVisibility(View.VISIBLE);
-                }else if(item.getOrderFlowStatus()==201){
+                }else if(item.getOrderFlowStatus()==Constants.OrderFlowStatus.Finished){
                     orderStatus = "等待评价";
                     tv_left_one.setText("删除订单");
                     tv_left_one.setVisibility(View.GONE);
                     tv_rig_one.setText("立即评价");
                     tv_rig_one.setVisibility(View.VISIBLE);
-                }else if(item.getOrderFlowStatus()==202){
+                }else if(item.getOrderFlowStatus()==Constants.OrderFlowStatus.Evaluated){
                     orderStatus = "已完成";
                     tv_order_start_one.setTextColor(Color.parseColor("#909399"));
                     tv_left_one.setText("删除订单");
                     tv_left_one.setVisibility(View.VISIBLE);
                     tv_rig_one.setVisibility(View.GONE);
-                }else if(item.getOrderFlowStatus()==401){
+                }else if(item.getOrderFlowStatus()==Constants.OrderFlowStatus.Closed){
                     orderStatus = "已关闭";
                     tv_order_start_one.setTextColor(Color.parseColor("#909399"));
                     tv_left_one.setText("删除订单");
@@ -152,36 +153,36 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<OrderEntity,BaseVi
                 String orderStatus1 = "";
                 // Same status mapping as the single-product layout, applied to this layout's
                 // views.
-                if(item.getOrderFlowStatus()==101){
+                if(item.getOrderFlowStatus()==Constants.OrderFlowStatus.Made){
                     orderStatus1 = "等待付款";
                     tv_left.setText("取消订单");
                     tv_left.setVisibility(View.VISIBLE);
                     tv_rig.setText("立即支付");
                     tv_rig.setVisibility(View.VISIBLE);
-                }else if(item.getOrderFlowStatus()==102){
+                }else if(item.getOrderFlowStatus()==Constants.OrderFlowStatus.Paied){
                     orderStatus1 = "等待发货";
                     tv_left.setText("提醒发货");
                     tv_left.setVisibility(View.VISIBLE);
                     tv_rig.setVisibility(View.GONE);
-                }else if(item.getOrderFlowStatus()==103){
+                }else if(item.getOrderFlowStatus()==Constants.OrderFlowStatus.Deliveried){
                     orderStatus1 = "等待收货";
                     tv_left.setText("删除订单");
                     tv_left.setVisibility(View.GONE);
                     tv_rig.setText("确认收货");
                     tv_rig.setVisibility(View.VISIBLE);
-                }else if(item.getOrderFlowStatus()==201){
+                }else if(item.getOrderFlowStatus()==Constants.OrderFlowStatus.Finished){
                     orderStatus1 = "等待评价";
                     tv_left.setText("删除订单");
                     tv_left.setVisibility(View.GONE);
                     tv_rig.setText("立即评价");
                     tv_rig.setVisibility(View.VISIBLE);
-                }else if(item.getOrderFlowStatus()==202){
+                }else if(item.getOrderFlowStatus()==Constants.OrderFlowStatus.Evaluated){
                     tv_order_start.setTextColor(Color.parseColor("#909399"));
                     orderStatus1 = "已完成";
                     tv_left.setText("删除订单");
                     tv_left.setVisibility(View.VISIBLE);
                     tv_rig.setVisibility(View.GONE);
-                }else if(item.getOrderFlowStatus()==401){
+                }else if(item.getOrderFlowStatus()==Constants.OrderFlowStatus.Closed){
                     tv_order_start.setTextColor(Color.parseColor("#909399"));
                     orderStatus1 = "已关闭";
                     tv_left.setText("删除订单");
