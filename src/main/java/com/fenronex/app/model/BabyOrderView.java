@@ -16,7 +16,7 @@ public interface BabyOrderView extends IMvpView {
      */
     void onPayStartSuccess(String alipay);
 
-    void onAddPayOrderSuccess(PayEntity addAddressEntity);
+    void onAddPayOrderSuccess(PayEntity payEntity);
 
     void onaddOrderSuccess(AddOrderEntity addOrderEntity);
 

@@ -32,7 +32,7 @@ public interface LivePushView extends IMvpView {
     /**
      * Resume, stop and begin each deliver their own entity type.
      */
-    void onresumeStreamSuccess(ResumeStreamEntity ResumeStreamEntity);
+    void onresumeStreamSuccess(ResumeStreamEntity resumeStreamEntity);
 
     void onStopLiveSuccess(LiveStopLiveEntity liveStopLiveEntity);
 

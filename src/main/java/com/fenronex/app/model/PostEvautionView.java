@@ -10,7 +10,7 @@ import com.fenronex.app.mvp.IMvpView;
 public interface PostEvautionView extends IMvpView {
 
     //userUploadConfig
-    void onUserUploadConfigSuccess(ImageUploadConfigEntity uploadListEntity);
+    void onUserUploadConfigSuccess(ImageUploadConfigEntity imageUploadConfig);
 
     //addComment
     void onaddCommentSuccess(BaseResponse baseResponse);

@@ -15,7 +15,7 @@ public interface SeachView extends IMvpView {
     void onsearchRoomSuccess(BaseListEntity<LiveListItemEntity> liveListItemEntity);
 
     //appsearchShop
-    void onsearchShopSuccess(BaseListEntity<ShopFollowInfoProfileEntity> liveListItemEntity);
+    void onsearchShopSuccess(BaseListEntity<ShopFollowInfoProfileEntity> shopFollowInfoProfileEntity);
 
     //appsearch
     void onsearchSuccess(BaseListEntity<ShopListItemEntity> shopListItemEntity);

@@ -10,7 +10,7 @@ import com.fenronex.app.mvp.IMvpView;
 public interface SettingView extends IMvpView {
 
     //userUploadConfig
-    void onUserUploadConfigSuccess(ImageUploadConfigEntity uploadListEntity);
+    void onUserUploadConfigSuccess(ImageUploadConfigEntity imageUploadConfig);
 
     //editProfile
     void oneditProfileSuccess(BaseResponse baseResponse);
