@@ -15,8 +15,8 @@ import com.fenronex.app.mvp.MvpPresenter;
 public final class BabyOrderPresenter extends MvpPresenter<BabyOrderView> {
 
 
-    public void addOrder(int count, String remark, long deliveryId) {
-        addSubscription(mApiService.addOrder(count, remark, deliveryId), new SubscriberCallBack<AddOrderEntity>() {
+    public void addOrder(int isFromCart, String orderJson, long deliveryId) {
+        addSubscription(mApiService.addOrder(isFromCart, orderJson, deliveryId), new SubscriberCallBack<AddOrderEntity>() {
 
             @Override
             protected void onSuccess(AddOrderEntity entity) {
@@ -58,11 +58,11 @@ public final class BabyOrderPresenter extends MvpPresenter<BabyOrderView> {
         });
     }
     /**
-     * orderNo, type and channel go to addPayOrder unchanged; the resulting PayEntity goes to the
+     * unionId, orderId and payWay go to addPayOrder unchanged; the resulting PayEntity goes to the
      * view.
      */
-    public void addPayOrder(String orderNo, String type, int channel) {
-        addSubscription(mApiService.addPayOrder(orderNo, type, channel), new SubscriberCallBack<PayEntity>() {
+    public void addPayOrder(String unionId, String orderId, int payWay) {
+        addSubscription(mApiService.addPayOrder(unionId, orderId, payWay), new SubscriberCallBack<PayEntity>() {
 
             @Override
             protected void onSuccess(PayEntity entity) {
@@ -80,8 +80,8 @@ public final class BabyOrderPresenter extends MvpPresenter<BabyOrderView> {
             }
         });
     }
-    public void getPayStatus(String orderNo) {
-        addSubscription(mApiService.getPayStatus(orderNo), new SubscriberCallBack<String>() {
+    public void getPayStatus(String payId) {
+        addSubscription(mApiService.getPayStatus(payId), new SubscriberCallBack<String>() {
 
             // The status arrives as a plain String and is forwarded without parsing.
             @Override

@@ -126,10 +126,10 @@ public void getOrderInfo(String orderId) {
     });
 }
 //#创建支付订单
-public void addPayOrder(String orderId, String payWay, int pay) {
-    // orderId, payWay and the int pay are sent as given. Errors are reported the same way as in
+public void addPayOrder(String unionId, String orderId, int payWay) {
+    // unionId, orderId and payWay are sent as given. Errors are reported the same way as in
     // getOrderInfo.
-    addSubscription(mApiService.addPayOrder(orderId, payWay, pay), new SubscriberCallBack<PayEntity>() {
+    addSubscription(mApiService.addPayOrder(unionId, orderId, payWay), new SubscriberCallBack<PayEntity>() {
         @Override
         protected void onSuccess(PayEntity data) {
             getView().onAddPayOrderSuccess(data);
