@@ -40,10 +40,10 @@ public final class ShopCarPresenter extends MvpPresenter<ShopCartView> {
     }
 
     //修改购物车中的商品
-    public void editItem(int store_num, String product_id) {
-        // store_num and product_id are sent unchanged, and this layer does no range check on
-        // store_num.
-        addSubscription(mApiService.editItem(store_num, product_id), new SubscriberCallBack<BaseResponse>() {
+    public void editItem(int quantity, String skuId) {
+        // quantity and skuId are sent unchanged, and this layer does no range check on
+        // quantity.
+        addSubscription(mApiService.editItem(quantity, skuId), new SubscriberCallBack<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse data) {
                 getView().onEditItemSuccess(data);
@@ -65,10 +65,10 @@ public final class ShopCarPresenter extends MvpPresenter<ShopCartView> {
     }
 
     //删除购物车中的商品
-    public void removeItem(String product_id) {
-        // Takes a single product_id. Removing several items means several calls, and each one
-        // reports to onremoveItemSuccess separately.
-        addSubscription(mApiService.removeItem(product_id), new SubscriberCallBack<BaseResponse>() {
+    public void removeItem(String skuIds) {
+        // Takes the SKU ids joined with commas, so one call removes several items and reports to
+        // onremoveItemSuccess once.
+        addSubscription(mApiService.removeItem(skuIds), new SubscriberCallBack<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse data) {
                 getView().onremoveItemSuccess(data);

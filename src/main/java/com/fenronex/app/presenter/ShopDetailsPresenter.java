@@ -42,9 +42,9 @@ public final class ShopDetailsPresenter extends MvpPresenter<ShopDetailsView> {
     }
 
     //#添加商品到购物车
-    public void addItem(int store_num, String product_id) {
-        // store_num and product_id are sent as given, with no range check here.
-        addSubscription(mApiService.addItem(store_num, product_id), new SubscriberCallBack<BaseResponse>() {
+    public void addItem(int quantity, String skuId) {
+        // quantity and skuId are sent as given, with no range check here.
+        addSubscription(mApiService.addItem(quantity, skuId), new SubscriberCallBack<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse data) {
                 getView().onaddItemSuccess(data);
