@@ -20,10 +20,10 @@ public final class SeachPresenter extends MvpPresenter<SeachView> {
     }
 
     //#商铺搜索
-    public void searchShop(int type, String keyword) {
-        // type and keyword are forwarded unchanged. Nothing is trimmed or checked here, so an
-        // empty keyword goes to the server as is.
-        addSubscription(mApiService.searchShop(type, keyword), new SubscriberCallBack<BaseListEntity<ShopFollowInfoProfileEntity>>() {
+    public void searchShop(int pageIndex, String keywords) {
+        // pageIndex and keywords are forwarded unchanged. Nothing is trimmed or checked here, so
+        // an empty keyword goes to the server as is.
+        addSubscription(mApiService.searchShop(pageIndex, keywords), new SubscriberCallBack<BaseListEntity<ShopFollowInfoProfileEntity>>() {
             @Override
             protected void onSuccess(BaseListEntity<ShopFollowInfoProfileEntity> data) {
                 getView().onsearchShopSuccess(data);
@@ -44,8 +44,8 @@ public final class SeachPresenter extends MvpPresenter<SeachView> {
     }
 
     //#直播间搜索
-    public void searchRoom(int type, String keyword) {
-        addSubscription(mApiService.searchRoom(type, keyword), new SubscriberCallBack<BaseListEntity<LiveListItemEntity>>() {
+    public void searchRoom(int pageIndex, String keywords) {
+        addSubscription(mApiService.searchRoom(pageIndex, keywords), new SubscriberCallBack<BaseListEntity<LiveListItemEntity>>() {
             @Override
             protected void onSuccess(BaseListEntity<LiveListItemEntity> data) {
                 getView().onsearchRoomSuccess(data);
@@ -65,10 +65,10 @@ public final class SeachPresenter extends MvpPresenter<SeachView> {
     }
 
     //#全部搜索
-    public void search(int type, String keyword, String orderby) {
-        // Works like searchShop plus orderby. The results arrive as ShopListItemEntity, not as the
+    public void search(int pageIndex, String shopId, String keywords) {
+        // Works like searchShop plus shopId. The results arrive as ShopListItemEntity, not as the
         // shop or room types above.
-        addSubscription(mApiService.search(type, keyword, orderby), new SubscriberCallBack<BaseListEntity<ShopListItemEntity>>() {
+        addSubscription(mApiService.search(pageIndex, shopId, keywords), new SubscriberCallBack<BaseListEntity<ShopListItemEntity>>() {
             @Override
             protected void onSuccess(BaseListEntity<ShopListItemEntity> data) {
                 getView().onsearchSuccess(data);

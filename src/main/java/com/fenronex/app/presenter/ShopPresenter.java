@@ -41,9 +41,9 @@ public final class ShopPresenter extends MvpPresenter<ShopView> {
     }
 
     //#获取商品/展厅列表
-    public void getListByGroupId(int gc_id,String orderby){
-        // gc_id and orderby are forwarded untouched. Sorting and filtering happen on the server.
-        addSubscription(mApiService.getListByGroupId(gc_id,orderby), new SubscriberCallBack<BaseListEntity<ShopListItemEntity>>() {
+    public void getListByGroupId(int pageIndex,String groupId){
+        // pageIndex and groupId are forwarded untouched. Filtering by group happens on the server.
+        addSubscription(mApiService.getListByGroupId(pageIndex,groupId), new SubscriberCallBack<BaseListEntity<ShopListItemEntity>>() {
             @Override
             protected void onSuccess(BaseListEntity<ShopListItemEntity> data) {
                 // The result goes to the view callback named getListByGroupId, which only shares

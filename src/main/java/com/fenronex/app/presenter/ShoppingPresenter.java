@@ -101,11 +101,11 @@ public final class ShoppingPresenter extends MvpPresenter<shoppingView> {
         });
     }
     /**
-     * Arguments reach the API in the given order, gc_id as an int and then page as a String.
-     * Callers must pass the page as text.
+     * Arguments reach the API in the given order, the page index as an int and then the shop id
+     * as a String.
      */
-    public void getListByShopId(int gc_id,String page){
-        addSubscription(mApiService.getListByShopId(gc_id,page), new SubscriberCallBack<BaseListEntity<ShopListItemEntity>>() {
+    public void getListByShopId(int pageIndex,String shopId){
+        addSubscription(mApiService.getListByShopId(pageIndex,shopId), new SubscriberCallBack<BaseListEntity<ShopListItemEntity>>() {
             @Override
             protected void onSuccess(BaseListEntity<ShopListItemEntity> data) {
                 // The list goes to the view callback named getListByShopId, which only shares this
