@@ -128,8 +128,8 @@ public final class LiveDetailsPresenter extends MvpPresenter<LivePullDetailsView
      * Same request as LivePushPresenter.forbiddenWords; banTime is sent as given, and success
      * hands the BaseResponse to view.forbiddenWords.
      */
-    public void forbiddenWords(String longRoomId,String userId,long banTime){
-        addSubscription(mApiService.forbiddenWords(longRoomId, userId, banTime), new SubscriberCallBack<BaseResponse>() {
+    public void forbiddenWords(String userId,String roomId,long banTime){
+        addSubscription(mApiService.forbiddenWords(userId, roomId, banTime), new SubscriberCallBack<BaseResponse>() {
 
             @Override
             protected void onSuccess(BaseResponse publicEntity) {

@@ -105,9 +105,9 @@ public final class LivePushPresenter extends MvpPresenter<LivePushView> {
     /**
      * Starts the broadcast; on success the view receives the PushBeginLiveEntity.
      */
-    public void beginLive(String title,String cover_path,String shopId,String category,String notice){
+    public void beginLive(String categoryId,String roomTitle,String productIds,String areaId,String roomCover){
         // the API takes the last two values in swapped order
-        addSubscription(mApiService.beginLive(title,cover_path,shopId,notice,category), new SubscriberCallBack<PushBeginLiveEntity>() {
+        addSubscription(mApiService.beginLive(categoryId,roomTitle,productIds,roomCover,areaId), new SubscriberCallBack<PushBeginLiveEntity>() {
 
             @Override
             protected void onSuccess(PushBeginLiveEntity channelLiveBeginLiveEntity) {
@@ -173,11 +173,11 @@ public final class LivePushPresenter extends MvpPresenter<LivePushView> {
     }
 
     /**
-     * Same request as LiveDetailsPresenter.forbiddenWords; longRoomId, userId and banTime are sent
+     * Same request as LiveDetailsPresenter.forbiddenWords; userId, roomId and banTime are sent
      * unchanged.
      */
-    public void forbiddenWords(String longRoomId, String userId, long banTime){
-        addSubscription(mApiService.forbiddenWords(longRoomId, userId, banTime), new SubscriberCallBack<BaseResponse>() {
+    public void forbiddenWords(String userId, String roomId, long banTime){
+        addSubscription(mApiService.forbiddenWords(userId, roomId, banTime), new SubscriberCallBack<BaseResponse>() {
 
             @Override
             protected void onSuccess(BaseResponse publicEntity) {
@@ -197,10 +197,11 @@ public final class LivePushPresenter extends MvpPresenter<LivePushView> {
     }
 
     /**
-     * roomId and pid are sent unchanged to setShowProduct; success returns only the BaseResponse.
+     * productId and roomId are sent unchanged to setShowProduct; success returns only the
+     * BaseResponse.
      */
-    public void setShowProduct(String roomId, String pid) {
-        addSubscription(mApiService.setShowProduct(roomId, pid), new SubscriberCallBack<BaseResponse>() {
+    public void setShowProduct(String productId, String roomId) {
+        addSubscription(mApiService.setShowProduct(productId, roomId), new SubscriberCallBack<BaseResponse>() {
 
             @Override
             protected void onSuccess(BaseResponse baseResponse) {
@@ -219,10 +220,10 @@ public final class LivePushPresenter extends MvpPresenter<LivePushView> {
         });
     }
     /**
-     * Resumes using longRoomId and hands the ResumeStreamEntity to onresumeStreamSuccess.
+     * Resumes using roomId and hands the ResumeStreamEntity to onresumeStreamSuccess.
      */
-    public void resumeStream(String longRoomId){
-        addSubscription(mApiService.resumeStream(longRoomId), new SubscriberCallBack<ResumeStreamEntity>() {
+    public void resumeStream(String roomId){
+        addSubscription(mApiService.resumeStream(roomId), new SubscriberCallBack<ResumeStreamEntity>() {
 
             @Override
             protected void onSuccess(ResumeStreamEntity channelLiveViewingEntity) {
