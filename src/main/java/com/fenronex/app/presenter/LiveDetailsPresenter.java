@@ -41,8 +41,8 @@ public final class LiveDetailsPresenter extends MvpPresenter<LivePullDetailsView
         addSubscription(mApiService.getRoomInfo(id), new SubscriberCallBack<LivePullDetailsEntity>() {
 
             @Override
-            protected void onSuccess(LivePullDetailsEntity channelLiveDetailsEntity) {
-                getView().ongetRoomInfosSuccess(channelLiveDetailsEntity);
+            protected void onSuccess(LivePullDetailsEntity livePullDetailsEntity) {
+                getView().ongetRoomInfosSuccess(livePullDetailsEntity);
             }
 
             @Override
@@ -108,8 +108,8 @@ public final class LiveDetailsPresenter extends MvpPresenter<LivePullDetailsView
         addSubscription(mApiService.getProfile(id), new SubscriberCallBack<UserEntity>() {
 
             @Override
-            protected void onSuccess(UserEntity channelProfileEntity) {
-                getView().onGetProfileSuccess(channelProfileEntity);
+            protected void onSuccess(UserEntity userEntity) {
+                getView().onGetProfileSuccess(userEntity);
             }
 
             @Override
@@ -132,8 +132,8 @@ public final class LiveDetailsPresenter extends MvpPresenter<LivePullDetailsView
         addSubscription(mApiService.forbiddenWords(userId, roomId, banTime), new SubscriberCallBack<BaseResponse>() {
 
             @Override
-            protected void onSuccess(BaseResponse publicEntity) {
-                getView().forbiddenWords(publicEntity);
+            protected void onSuccess(BaseResponse baseResponse) {
+                getView().forbiddenWords(baseResponse);
             }
 
             @Override

@@ -87,8 +87,8 @@ public final class LivePushPresenter extends MvpPresenter<LivePushView> {
         addSubscription(mApiService.getListByShopId(index, shopId), new SubscriberCallBack<BaseListEntity<ShopListItemEntity>>() {
 
             @Override
-            protected void onSuccess(BaseListEntity<ShopListItemEntity> channelLiveListItemEntityBaseListEntity) {
-                getView().getListByShopId(channelLiveListItemEntityBaseListEntity);
+            protected void onSuccess(BaseListEntity<ShopListItemEntity> listItemEntityBaseListEntity) {
+                getView().getListByShopId(listItemEntityBaseListEntity);
             }
 
             @Override
@@ -110,8 +110,8 @@ public final class LivePushPresenter extends MvpPresenter<LivePushView> {
         addSubscription(mApiService.beginLive(categoryId,roomTitle,productIds,roomCover,areaId), new SubscriberCallBack<PushBeginLiveEntity>() {
 
             @Override
-            protected void onSuccess(PushBeginLiveEntity channelLiveBeginLiveEntity) {
-                getView().onBeginLiveSuccess(channelLiveBeginLiveEntity);
+            protected void onSuccess(PushBeginLiveEntity pushBeginLiveEntity) {
+                getView().onBeginLiveSuccess(pushBeginLiveEntity);
             }
 
             @Override
@@ -132,8 +132,8 @@ public final class LivePushPresenter extends MvpPresenter<LivePushView> {
         addSubscription(mApiService.stopLive(), new SubscriberCallBack<LiveStopLiveEntity>() {
 
             @Override
-            protected void onSuccess(LiveStopLiveEntity channelLiveStopLiveEntity) {
-                getView().onStopLiveSuccess(channelLiveStopLiveEntity);
+            protected void onSuccess(LiveStopLiveEntity liveStopLiveEntity) {
+                getView().onStopLiveSuccess(liveStopLiveEntity);
             }
 
             @Override
@@ -156,8 +156,8 @@ public final class LivePushPresenter extends MvpPresenter<LivePushView> {
     public void getMyRoomInfo(){
         addSubscription(mApiService.getMyRoomInfo(), new SubscriberCallBack<LivePullDetailsInfoEntity>() {
             @Override
-            protected void onSuccess(LivePullDetailsInfoEntity channelLiveViewingEntity) {
-                getView().getMyRoomInfo(channelLiveViewingEntity);
+            protected void onSuccess(LivePullDetailsInfoEntity livePullDetailsInfoEntity) {
+                getView().getMyRoomInfo(livePullDetailsInfoEntity);
             }
 
             @Override
@@ -180,8 +180,8 @@ public final class LivePushPresenter extends MvpPresenter<LivePushView> {
         addSubscription(mApiService.forbiddenWords(userId, roomId, banTime), new SubscriberCallBack<BaseResponse>() {
 
             @Override
-            protected void onSuccess(BaseResponse publicEntity) {
-                getView().forbiddenWords(publicEntity);
+            protected void onSuccess(BaseResponse baseResponse) {
+                getView().forbiddenWords(baseResponse);
             }
 
             @Override
@@ -226,8 +226,8 @@ public final class LivePushPresenter extends MvpPresenter<LivePushView> {
         addSubscription(mApiService.resumeStream(roomId), new SubscriberCallBack<ResumeStreamEntity>() {
 
             @Override
-            protected void onSuccess(ResumeStreamEntity channelLiveViewingEntity) {
-                getView().onresumeStreamSuccess(channelLiveViewingEntity);
+            protected void onSuccess(ResumeStreamEntity resumeStreamEntity) {
+                getView().onresumeStreamSuccess(resumeStreamEntity);
             }
 
             @Override

@@ -40,8 +40,8 @@ public final class LiveTabPresenter extends MvpPresenter<LiveTsnView> {
     public void getHotList(int page) {
         addSubscription(mApiService.getHotList(page), new SubscriberCallBack<BaseListEntity<LiveListItemEntity>>() {
             @Override
-            protected void onSuccess(BaseListEntity<LiveListItemEntity> tvDoughListEntityBaseListEntity) {
-                getView().ongetHotListSuccess(tvDoughListEntityBaseListEntity);
+            protected void onSuccess(BaseListEntity<LiveListItemEntity> baseListEntity) {
+                getView().ongetHotListSuccess(baseListEntity);
             }
 
             @Override
@@ -61,8 +61,8 @@ public final class LiveTabPresenter extends MvpPresenter<LiveTsnView> {
     public void getFollowList(int page) {
         addSubscription(mApiService.getFollowList(page), new SubscriberCallBack<BaseListEntity<LiveListItemEntity>>() {
             @Override
-            protected void onSuccess(BaseListEntity<LiveListItemEntity> tvDoughListEntityBaseListEntity) {
-                getView().ongetFollowListSuccess(tvDoughListEntityBaseListEntity);
+            protected void onSuccess(BaseListEntity<LiveListItemEntity> baseListEntity) {
+                getView().ongetFollowListSuccess(baseListEntity);
             }
 
             @Override
@@ -83,8 +83,8 @@ public final class LiveTabPresenter extends MvpPresenter<LiveTsnView> {
     public void getListByCategoryId(int page, String id) {
         addSubscription(mApiService.getListByCategoryId(page, id), new SubscriberCallBack<BaseListEntity<LiveListItemEntity>>() {
             @Override
-            protected void onSuccess(BaseListEntity<LiveListItemEntity> channelLiveListItemEntityBaseListEntity) {
-                getView().ongetListByCategoryIdSuccess(channelLiveListItemEntityBaseListEntity);
+            protected void onSuccess(BaseListEntity<LiveListItemEntity> baseListEntity) {
+                getView().ongetListByCategoryIdSuccess(baseListEntity);
             }
 
             @Override
