@@ -272,7 +272,7 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
         MyOrderRequest request = new MyOrderRequest();
         request.orderFlowStatus = orderFlowStatus;
         request.pageIndex = mPage;
-        getPresenter().addDelivery(request);
+        getPresenter().getOrderList(request);
     }
 
     @Override
@@ -550,7 +550,7 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
         MyOrderRequest request = new MyOrderRequest();
         request.orderFlowStatus = orderFlowStatus;
         request.pageIndex = mPage;
-        getPresenter().addDelivery(request);
+        getPresenter().getOrderList(request);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class MyOrderListPresenter extends MvpPresenter<MyOrderListView> {
 
     }
 
-    public void addDelivery(MyOrderRequest myOrderRequest) {
+    public void getOrderList(MyOrderRequest myOrderRequest) {
 
         // Sends only the map from request.params() to getOrderList. The page comes back to
         // onGetOrderListSuccess unchanged.
