@@ -39,7 +39,7 @@ public final class PhotoActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        ArrayList<String> photoList = (ArrayList<String>) getIntent().getStringArrayListExtra("path");
+        ArrayList<String> photoList = getIntent().getStringArrayListExtra("path");
         // A missing position opens the first page.
         int index = getIntent().getIntExtra("position", 0);
 
