@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.bar.TitleBar;
 import com.hjq.image.ImageLoader;
+import com.fenronex.app.Constants;
 import com.fenronex.app.R;
 import com.fenronex.app.adapter.OrderDeliveredDetailsAdapter;
 import com.fenronex.app.common.BaseResponse;
@@ -451,7 +452,7 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
         payId = response.getPayId();
         // mIsWhat holds the payWay picked in PayMethodDialog. 201 is Alipay, the same code
         // onGetOrderInfoSuccess shows as 支付宝支付. Every other value goes to WeChat.
-        if (mIsWhat == 201) {
+        if (mIsWhat == Constants.PayWay.ALIPAY_APP) {
             Runnable alipayRunnable = new Runnable() {
 
                 @Override
@@ -501,7 +502,7 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
 
         //订单流程状态
         mOrderFlowStatus = info.getOrderFlowStatus();
-        if (mOrderFlowStatus == 101) {//等待付款
+        if (mOrderFlowStatus == Constants.OrderFlowStatus.Made) {//等待付款
             mRleft.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(mStartHead, R.mipmap.ic_order_del_lef);
             mStart.setText("等待付款");
@@ -511,7 +512,7 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
             mTwo.setVisibility(View.VISIBLE);
             mWuLiu.setVisibility(View.GONE);
             mAreName.setVisibility(View.GONE);
-        } else if (mOrderFlowStatus == 102) {//等待卖家发货
+        } else if (mOrderFlowStatus == Constants.OrderFlowStatus.Paied) {//等待卖家发货
             ImageLoader.loadImage(mStartHead, R.mipmap.ic_to_be_delivered);
             mStart.setText("等待卖家发货...");
             mLeft.setText("提醒发货");
@@ -523,7 +524,7 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
             mFour.setVisibility(View.VISIBLE);
             mWuLiu.setVisibility(View.GONE);
             mAreName.setVisibility(View.GONE);
-        } else if (mOrderFlowStatus == 103) {//等待收货
+        } else if (mOrderFlowStatus == Constants.OrderFlowStatus.Deliveried) {//等待收货
             ImageLoader.loadImage(mStartHead, R.mipmap.ic_pending_receipt);
             mStart.setText("等待收货");
             mRigtht.setText("确认收货");
@@ -533,7 +534,7 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
             mWuLiu.setVisibility(View.VISIBLE);
             mAreName.setVisibility(View.VISIBLE);
 
-        } else if ((mOrderFlowStatus == 202)) {//已完成
+        } else if ((mOrderFlowStatus == Constants.OrderFlowStatus.Evaluated)) {//已完成
             ImageLoader.loadImage(mStartHead, R.mipmap.ic_oder_finsh);
             mStart.setText("已完成");
             mLeft.setText("删除订单");
@@ -547,7 +548,7 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
             mFive.setVisibility(View.VISIBLE);
             mSix.setVisibility(View.VISIBLE);
             mAreName.setVisibility(View.VISIBLE);
-        } else if ((mOrderFlowStatus == 201)) {//待评价
+        } else if ((mOrderFlowStatus == Constants.OrderFlowStatus.Finished)) {//待评价
             ImageLoader.loadImage(mStartHead, R.mipmap.ic_oder_finsh);
             mStart.setText("待评价");
             mLeft.setText("删除订单");
@@ -561,7 +562,7 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
             mSix.setVisibility(View.VISIBLE);
             mWuLiu.setVisibility(View.GONE);
             mAreName.setVisibility(View.VISIBLE);
-        } else if ((mOrderFlowStatus == 401)) {//已关闭
+        } else if ((mOrderFlowStatus == Constants.OrderFlowStatus.Closed)) {//已关闭
             ImageLoader.loadImage(mStartHead, R.mipmap.ic_oder_finsh);
             mStart.setText("已关闭");
             mLeft.setText("删除订单");
@@ -684,9 +685,9 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
         mLLPice.setText(StringUtils.getValue(info.getOrderAmountTotal())); //总计
         // Pay way codes 201 and 301 map to Alipay and WeChat. Any other code leaves the previous
         // label text in place.
-        if (info.getOrderPayWay() == 201) {
+        if (info.getOrderPayWay() == Constants.PayWay.ALIPAY_APP) {
             mPayStart.setText("支付宝支付");
-        } else if (info.getOrderPayWay() == 301) {
+        } else if (info.getOrderPayWay() == Constants.PayWay.WECHAT_APP) {
             mPayStart.setText("微信支付");
         }
         mAdapter.setNewData(info.getSkus());//列表数据
@@ -701,13 +702,13 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
         }
         // Status codes from getPayStatus are "101" processing, "102" paid, "103" failed and "104"
         // closed. Any other value falls through with no toast and no further poll.
-        if ("102".equals(s)) {
+        if (Constants.PaySstatus.SUCCESSED.equals(s)) {
             showComplete();
             toast("支付成功");
             EventBus.getDefault().post(new OrderEvent());
             showLoading("");
             getPresenter().getOrderInfo(ordid);
-        } else if ("101".equals(s)) {
+        } else if (Constants.PaySstatus.WAITTING.equals(s)) {
             //处理中
             count++;
             // Backoff while the payment is still processing. Polls 1 to 3 wait 1000 ms, and from
@@ -717,11 +718,11 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
                 time = 2000;
             }
             mHandler.sendEmptyMessageDelayed(CHECK_PAY_STATUS, time);
-        } else if ("103".equals(s)) {
+        } else if (Constants.PaySstatus.FAILED.equals(s)) {
             showComplete();
             toast("支付失败");
             //"payStatus":103 失败
-        } else if ("104".equals(s)) {
+        } else if (Constants.PaySstatus.CANCELED.equals(s)) {
             showComplete();
             toast("支付失败");
             //"payStatus":104 关闭
