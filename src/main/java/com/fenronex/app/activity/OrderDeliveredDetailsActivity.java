@@ -136,7 +136,7 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
 
     private OrderDeliveredDetailsAdapter mAdapter;
     private String ordid, payId;
-    private int mOrderFlowStatus, mIsWhat;
+    private int mOrderFlowStatus, mPayWay;
 
     private OrderDetailInfoEntity info;
     private OrderDetailShippEntity shipping;
@@ -288,12 +288,12 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
             case R.id.tv_right:
                 String spStart1 = mRigtht.getText().toString();
                 if (spStart1.equals("立即支付")) {
-                    // The chosen payWay is kept in mIsWhat before the order is created, because
+                    // The chosen payWay is kept in mPayWay before the order is created, because
                     // onAddPayOrderSuccess reads it to choose Alipay or WeChat.
                     new PayMethodDialog.Builder(this).setListener(new PayMethodDialog.onCardClick() {
                         @Override
                         public void onClick(int payWay) {
-                            mIsWhat = payWay;
+                            mPayWay = payWay;
                             showLoading("支付中");
                             getPresenter().addPayOrder(null, ordid, payWay);
                         }
@@ -450,9 +450,9 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
         // payId must be stored before either payment starts, because every later getPayStatus
         // query uses it.
         payId = response.getPayId();
-        // mIsWhat holds the payWay picked in PayMethodDialog. 201 is Alipay, the same code
+        // mPayWay holds the payWay picked in PayMethodDialog. 201 is Alipay, the same code
         // onGetOrderInfoSuccess shows as 支付宝支付. Every other value goes to WeChat.
-        if (mIsWhat == Constants.PayWay.ALIPAY_APP) {
+        if (mPayWay == Constants.PayWay.ALIPAY_APP) {
             Runnable alipayRunnable = new Runnable() {
 
                 @Override
