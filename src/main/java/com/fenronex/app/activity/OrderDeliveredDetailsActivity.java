@@ -633,7 +633,7 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
             List<ExpressDataEbtity> list = new ArrayList<>();
             ExpressDataEbtity entity = new ExpressDataEbtity();
             entity.setContext("已发货");
-            entity.setTime(StringUtils.getValue(RxTimeTool.milliseconds2String(Long.valueOf(info.getOrderShippingTime()).longValue())));
+            entity.setTime(StringUtils.getValue(RxTimeTool.milliseconds2String(Long.valueOf(info.getOrderShippingTime()))));
             list.add(entity);
             mAreaTime.setText(StringUtils.getValue(list.get(0).getTime()));
             mContext.setText(StringUtils.getValue(list.get(0).getContext()));
@@ -651,7 +651,7 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
         mNumber.setText(StringUtils.getValue("共" + info.getOrderQuantity() + "件宝贝" + "  " + priceNumberOneStart + "：¥" + info.getOrderAmountTotal()));//宝贝数量和总计
         mOrderNumber.setText(StringUtils.getValue(info.getOrderId()));//订单编号
 
-        mTime.setText(StringUtils.getValue(RxTimeTool.milliseconds2String(Long.valueOf(info.getOrderCreateTime()).longValue())));//创建时间
+        mTime.setText(StringUtils.getValue(RxTimeTool.milliseconds2String(Long.valueOf(info.getOrderCreateTime()))));//创建时间
 
         // Timestamps are millisecond strings, and "0" means the step has not happened yet. For
         // example, a pay time of "0" hides rows three and four, so no pay time is shown.
@@ -661,21 +661,21 @@ public class OrderDeliveredDetailsActivity extends MvpActivity<MyOrderListPresen
         } else {
             mThree.setVisibility(View.VISIBLE);
             mFour.setVisibility(View.VISIBLE);
-            mStartTime.setText(StringUtils.getValue(RxTimeTool.milliseconds2String(Long.valueOf(info.getOrderPayTime()).longValue())));//支付时间
+            mStartTime.setText(StringUtils.getValue(RxTimeTool.milliseconds2String(Long.valueOf(info.getOrderPayTime()))));//支付时间
         }
 
         if (info.getOrderShippingTime().equals("0")) {
             mFive.setVisibility(View.GONE);
         } else {
             mFive.setVisibility(View.VISIBLE);
-            mDelivTime.setText(StringUtils.getValue(RxTimeTool.milliseconds2String(Long.valueOf(info.getOrderShippingTime()).longValue())));//发货时间
+            mDelivTime.setText(StringUtils.getValue(RxTimeTool.milliseconds2String(Long.valueOf(info.getOrderShippingTime()))));//发货时间
         }
 
         if (info.getOrderConfirmTime().equals("0")) {
             mSix.setVisibility(View.GONE);
         } else {
             mSix.setVisibility(View.VISIBLE);
-            mEndTime.setText(StringUtils.getValue(RxTimeTool.milliseconds2String(Long.valueOf(info.getOrderConfirmTime()).longValue())));//完成时间
+            mEndTime.setText(StringUtils.getValue(RxTimeTool.milliseconds2String(Long.valueOf(info.getOrderConfirmTime()))));//完成时间
         }
 
         // Address and receiver are read from getDelivery() without a null check, so every response
