@@ -154,8 +154,8 @@ public class OrderUnpaidDetailsActivity extends MyActivity {
         }, text.length() - 13, text.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        // A zero highlight colour hides the background flash when a span is tapped.
-        mContext.setHighlightColor(0);
+        // A transparent highlight colour hides the background flash when a span is tapped.
+        mContext.setHighlightColor(Color.TRANSPARENT);
         // append keeps any text the layout already put in the view.
         mContext.append(spStr);
         // Without LinkMovementMethod the ClickableSpans never receive taps.
