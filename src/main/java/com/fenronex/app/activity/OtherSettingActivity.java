@@ -61,7 +61,7 @@ public class OtherSettingActivity extends MyActivity implements OnPermission {
 
                             @Override
                             public void onClick() {
-                                showWait();
+                                clearCache();
                             }
                         })
                         .show();
@@ -82,7 +82,7 @@ public class OtherSettingActivity extends MyActivity implements OnPermission {
     /**
      * Both clears run on the calling thread before the finish toast appears.
      */
-    private   void showWait() {
+    private   void clearCache() {
         ImageLoader.clear(getActivity());
         CacheDataManager.clearAllCache(getActivity());
         new ToastDialog.Builder(getActivity())
