@@ -200,7 +200,7 @@ public class PreviewActiviyty extends MyActivity {
             mMediaPlayer = new PLMediaPlayer(this);
             mMediaPlayer.setOnPreparedListener(new PLOnPreparedListener() {
                 @Override
-                public void onPrepared(int width) {
+                public void onPrepared(int preparedTime) {
 
                     //播放（页面不在前台时由 onResume 开始）
                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {

@@ -587,7 +587,7 @@ public class ShopDetailsActivity extends MvpActivity<ShopDetailsPresenter> imple
         mPlayer.setOnPreparedListener(new PLOnPreparedListener() {
 
             @Override
-            public void onPrepared(int arg0) {
+            public void onPrepared(int preparedTime) {
 
             }
         });
