@@ -22,9 +22,9 @@ public class PreviewActiviyty_ViewBinding implements Unbinder {
   private View mNextView;
 
   @UiThread
-  public PreviewActiviyty_ViewBinding(PreviewActiviyty activiyty) {
+  public PreviewActiviyty_ViewBinding(PreviewActiviyty target) {
     // Binds against the decor view, so the content view must already be set.
-    this(activiyty, activiyty.getWindow().getDecorView());
+    this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
