@@ -22,6 +22,7 @@ import com.hjq.permissions.OnPermission;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.widget.SettingBar;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.fenronex.app.R;
@@ -309,7 +310,7 @@ public final class SettingActivity extends MvpActivity<SettingPresenter>
           // Taking a photo needs both camera and storage permission; the album needs only storage.
           if (XXPermissions.isHasPermission(SettingActivity.this, Permission.CAMERA) && XXPermissions.isHasPermission(SettingActivity.this,Permission.Group.STORAGE)) {//先检查权限
             Intent intent = new Intent(SettingActivity.this, ImageGridActivity.class);
-            intent.putExtra("TAKE", true);
+            intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);
             startActivityForResult(intent, 2);
           } else {
             requestPermission();
@@ -373,13 +374,13 @@ public final class SettingActivity extends MvpActivity<SettingPresenter>
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Only result code 1004 is handled. Any other result, including a cancel, is ignored silently.
-    if (resultCode == 1004) {
+    // Only RESULT_CODE_ITEMS is handled. Any other result, including a cancel, is ignored silently.
+    if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
       if (data != null && requestCode == 1) {
-        ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
         setImage(images.get(0).path);
       } else if (data != null && requestCode == 2) {
-        ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
         setImage(images.get(0).path);
       } else {
         Toast.makeText(SettingActivity.this, "没有数据", Toast.LENGTH_SHORT).show();
