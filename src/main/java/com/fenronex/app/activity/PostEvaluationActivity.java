@@ -296,7 +296,7 @@ public class PostEvaluationActivity extends MvpActivity<PostEvaluationPresenter>
         ImageUpload.imageUpload(mPath, mentity.getUrl(), mentity.getBucket(), mentity.getKeyPrefix() + System.currentTimeMillis() + ".jpg",
                 mentity.getToken(), new ImageUpload.ImageUploadListener() {
                     @Override
-                    public void complete(String key, String hash, String URL) {
+                    public void complete(String imagePath, String bucketName, String URL) {
                         showComplete();
                         EvaluationEntity entity = mAdapter.getData().get(position);
                         List<String> photo = entity.getPhoto();
@@ -312,7 +312,7 @@ public class PostEvaluationActivity extends MvpActivity<PostEvaluationPresenter>
                     }
 
                     @Override
-                    public void complete(String key, String hash) {
+                    public void complete(String imagePath, String bucketName) {
 
                     }
 

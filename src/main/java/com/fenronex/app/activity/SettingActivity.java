@@ -486,7 +486,7 @@ public final class SettingActivity extends MvpActivity<SettingPresenter>
     ImageUpload.imageUpload(mPath, entity.getUrl(), entity.getBucket(),
         entity.getKeyPrefix() + System.currentTimeMillis() + ".jpg", entity.getToken(),
         new ImageUpload.ImageUploadListener() {
-          @Override public void complete(String urlPath, String key, String qiniuUrl) {
+          @Override public void complete(String imagePath, String bucketName, String qiniuUrl) {
             // Loading is shown again because editProfile follows. Its success or error callback
             // hides it.
             showLoading("");
@@ -497,7 +497,7 @@ public final class SettingActivity extends MvpActivity<SettingPresenter>
           }
 
           // Only the three-argument complete updates the avatar. This variant does nothing.
-          @Override public void complete(String urlPath, String qiniuUrl) {
+          @Override public void complete(String imagePath, String bucketName) {
 
           }
 
