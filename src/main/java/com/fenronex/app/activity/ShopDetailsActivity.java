@@ -24,6 +24,7 @@ import com.hjq.bar.TitleBar;
 import com.hjq.image.ImageLoader;
 import com.hjq.umeng.Platform;
 import com.hjq.umeng.UmengShare;
+import com.fenronex.app.Constants;
 import com.fenronex.app.R;
 import com.fenronex.app.common.BaseResponse;
 import com.fenronex.app.dialog.ShareDialog;
@@ -549,15 +550,15 @@ public class ShopDetailsActivity extends MvpActivity<ShopDetailsPresenter> imple
         String data = "<style>.cs-item-detail-item span {display: block; -webkit-margin-after: 0; -webkit-margin-before: 0; padding: 10px 20px;" +
                 " text-align: justify; word-break: break-all; letter-spacing: 1px;}</style>" + "<div class='cs-item-detail' style='width:100%'>" ;
         for (ProductDetailEntity productDetail : productDetailds) {
-            if (productDetail.getType() == 1) {
+            if (productDetail.getType() == Constants.ProductDetailItemType.TEXT) {
 
                 // Text and image sources are HTML-escaped so block content cannot add markup to
                 // the page.
                 data = data + "<div style='width:100%'><span>" + htmlText(productDetail.getText()) + "</span></div>";
-            } else if (productDetail.getType() == 2) {
+            } else if (productDetail.getType() == Constants.ProductDetailItemType.IMAGE) {
 
                 data = data + "<div style='width:100%'><img width=100% src=\"" + htmlText(productDetail.getImage().getSrc()) + "\"/>";
-            } else if (productDetail.getType() == 3) {
+            } else if (productDetail.getType() == Constants.ProductDetailItemType.VIDEO) {
 
                // The video is played natively rather than inside the WebView. If several video
                // blocks exist, the last one is the one that stays loaded.
