@@ -638,17 +638,17 @@ public class ShopDetailsActivity extends MvpActivity<ShopDetailsPresenter> imple
     }
 
     @Override
-    public void ongetItemsCountSuccess(int baseEntity) {
+    public void ongetItemsCountSuccess(int count) {
         mCarNumber.setVisibility(View.VISIBLE);
         // Badge rules: 0 hides the badge, 1 to 99 show the number, and anything above shows an
         // ellipsis. For example, 150 shows "· · ·".
-        if (baseEntity == 0) {
+        if (count == 0) {
             mCarNumber.setVisibility(View.GONE);
-        } else if (baseEntity > 99) {
+        } else if (count > 99) {
             mCarNumber.setText("· · ·");
 
         } else {
-            mCarNumber.setText(baseEntity + "");
+            mCarNumber.setText(count + "");
 
         }
     }
