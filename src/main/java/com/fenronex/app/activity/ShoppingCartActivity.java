@@ -413,15 +413,15 @@ public class ShoppingCartActivity extends MvpActivity<ShopCarPresenter> implemen
     /***
      * 累加
      */
-    private void add(BigDecimal ming) {
-        bigDecimal = bigDecimal.add(ming);
+    private void add(BigDecimal amount) {
+        bigDecimal = bigDecimal.add(amount);
     }
 
     /**
      * 乘法
      */
-    private BigDecimal multiply(String ming, int bu) {
+    private BigDecimal multiply(String price, int quantity) {
         // A non-numeric price string throws NumberFormatException.
-        return new BigDecimal(ming).multiply(new BigDecimal(bu));
+        return new BigDecimal(price).multiply(new BigDecimal(quantity));
     }
 }
