@@ -267,7 +267,7 @@ public class VideoRecordActivity extends MyActivity implements
     }
 
     @Override
-    public void onError(int p1) {
+    public void onError(int code) {
 
     }
 
