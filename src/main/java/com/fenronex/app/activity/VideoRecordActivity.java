@@ -161,7 +161,7 @@ public class VideoRecordActivity extends MyActivity implements
 
     private void setVideoView() {
         mGl = new GLSurfaceView(this);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         mGl.setLayoutParams(params);
         // Index 0 puts the preview beneath the controls already in the layout, so the buttons stay
         // drawn on top.
