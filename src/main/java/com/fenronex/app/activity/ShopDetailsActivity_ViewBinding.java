@@ -32,25 +32,25 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
    * Each of these fields keeps a view that was given a click listener, so unbind can detach it
    * later. Views bound without a listener are not kept here.
    */
-  private View view2131230942;
+  private View viewIvBack;
 
-  private View view2131230947;
+  private View viewIvCar;
 
-  private View view2131231453;
+  private View viewTvShare;
 
-  private View view2131231331;
+  private View viewTvBuy;
 
-  private View view2131231322;
+  private View viewTvAddCart;
 
-  private View view2131230829;
+  private View viewCommodityIvPlay;
 
-  private View view2131231161;
+  private View viewRlSpecifications;
 
-  private View view2131231155;
+  private View viewRlPackage;
 
-  private View view2131231148;
+  private View viewRlEvaluation;
 
-  private View view2131231458;
+  private View viewTvShopping;
 
   /**
    * The window's decor view is the lookup root, so the activity's content must be set before this
@@ -77,7 +77,7 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
     // field and the method, so a missing view's error points at both.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mBack' and method 'onClick'");
     target.mBack = Utils.castView(view, R.id.iv_back, "field 'mBack'", ImageView.class);
-    view2131230942 = view;
+    viewIvBack = view;
     // DebouncingOnClickListener ignores further clicks on debounced views until the main thread
     // re-enables them, so a quick double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -91,7 +91,7 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
     target.mHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'mHead'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_car, "field 'mCar' and method 'onClick'");
     target.mCar = Utils.castView(view, R.id.iv_car, "field 'mCar'", TextView.class);
-    view2131230947 = view;
+    viewIvCar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
     target.mSku = Utils.findRequiredViewAsType(source, R.id.tv_sku, "field 'mSku'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_share, "field 'mShare' and method 'onClick'");
     target.mShare = Utils.castView(view, R.id.tv_share, "field 'mShare'", ImageView.class);
-    view2131231453 = view;
+    viewTvShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_buy, "field 'mBuy' and method 'onClick'");
     target.mBuy = Utils.castView(view, R.id.tv_buy, "field 'mBuy'", TextView.class);
-    view2131231331 = view;
+    viewTvBuy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_add_cart, "field 'mAddCart' and method 'onClick'");
     target.mAddCart = Utils.castView(view, R.id.tv_add_cart, "field 'mAddCart'", TextView.class);
-    view2131231322 = view;
+    viewTvAddCart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
     target.mPlayer = Utils.findRequiredViewAsType(source, R.id.commodity_player, "field 'mPlayer'", PLVideoTextureView.class);
     view = Utils.findRequiredView(source, R.id.commodity_iv_play, "field 'mPlayerIcon' and method 'onClick'");
     target.mPlayerIcon = Utils.castView(view, R.id.commodity_iv_play, "field 'mPlayerIcon'", ImageView.class);
-    view2131230829 = view;
+    viewCommodityIvPlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -149,7 +149,7 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_specifications, "field 'mSpecifications' and method 'onClick'");
     target.mSpecifications = Utils.castView(view, R.id.rl_specifications, "field 'mSpecifications'", RelativeLayout.class);
-    view2131231161 = view;
+    viewRlSpecifications = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -159,7 +159,7 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
     target.mAll = Utils.findRequiredViewAsType(source, R.id.rl_all, "field 'mAll'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_package, "field 'mPackage' and method 'onClick'");
     target.mPackage = Utils.castView(view, R.id.rl_package, "field 'mPackage'", RelativeLayout.class);
-    view2131231155 = view;
+    viewRlPackage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -168,7 +168,7 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_evaluation, "field 'mRlEvaluation' and method 'onClick'");
     target.mRlEvaluation = Utils.castView(view, R.id.rl_evaluation, "field 'mRlEvaluation'", RelativeLayout.class);
-    view2131231148 = view;
+    viewRlEvaluation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -179,7 +179,7 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.commodity_web, "field 'mWebView'", WebView.class);
     // This view is bound only for its click; no field of the activity receives it.
     view = Utils.findRequiredView(source, R.id.tv_shopping, "method 'onClick'");
-    view2131231458 = view;
+    viewTvShopping = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -230,25 +230,25 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
 
     // Each listener is removed before its reference is dropped. All of these fields were set in
     // the constructor, so none is null here.
-    view2131230942.setOnClickListener(null);
-    view2131230942 = null;
-    view2131230947.setOnClickListener(null);
-    view2131230947 = null;
-    view2131231453.setOnClickListener(null);
-    view2131231453 = null;
-    view2131231331.setOnClickListener(null);
-    view2131231331 = null;
-    view2131231322.setOnClickListener(null);
-    view2131231322 = null;
-    view2131230829.setOnClickListener(null);
-    view2131230829 = null;
-    view2131231161.setOnClickListener(null);
-    view2131231161 = null;
-    view2131231155.setOnClickListener(null);
-    view2131231155 = null;
-    view2131231148.setOnClickListener(null);
-    view2131231148 = null;
-    view2131231458.setOnClickListener(null);
-    view2131231458 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewIvCar.setOnClickListener(null);
+    viewIvCar = null;
+    viewTvShare.setOnClickListener(null);
+    viewTvShare = null;
+    viewTvBuy.setOnClickListener(null);
+    viewTvBuy = null;
+    viewTvAddCart.setOnClickListener(null);
+    viewTvAddCart = null;
+    viewCommodityIvPlay.setOnClickListener(null);
+    viewCommodityIvPlay = null;
+    viewRlSpecifications.setOnClickListener(null);
+    viewRlSpecifications = null;
+    viewRlPackage.setOnClickListener(null);
+    viewRlPackage = null;
+    viewRlEvaluation.setOnClickListener(null);
+    viewRlEvaluation = null;
+    viewTvShopping.setOnClickListener(null);
+    viewTvShopping = null;
   }
 }

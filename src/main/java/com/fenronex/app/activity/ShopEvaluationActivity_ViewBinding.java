@@ -20,9 +20,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class ShopEvaluationActivity_ViewBinding implements Unbinder {
   private ShopEvaluationActivity target;
 
-  private View view2131230942;
+  private View viewIvBack;
 
-  private View view2131231142;
+  private View viewRlCart;
 
   @UiThread
   public ShopEvaluationActivity_ViewBinding(ShopEvaluationActivity target) {
@@ -40,7 +40,7 @@ public class ShopEvaluationActivity_ViewBinding implements Unbinder {
     // This view is bound only for its click, so the activity has no field for it. A missing view
     // throws.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131230942 = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class ShopEvaluationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_cart, "method 'onClick'");
-    view2131231142 = view;
+    viewRlCart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class ShopEvaluationActivity_ViewBinding implements Unbinder {
 
     // The listeners are detached before the references are dropped, so no click reaches the
     // activity after unbind.
-    view2131230942.setOnClickListener(null);
-    view2131230942 = null;
-    view2131231142.setOnClickListener(null);
-    view2131231142 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewRlCart.setOnClickListener(null);
+    viewRlCart = null;
   }
 }

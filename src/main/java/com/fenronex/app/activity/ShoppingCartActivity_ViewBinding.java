@@ -25,13 +25,13 @@ public class ShoppingCartActivity_ViewBinding implements Unbinder {
   /**
    * Views with click listeners are kept so unbind can remove the listeners.
    */
-  private View view2131230990;
+  private View viewIvSelect;
 
-  private View view2131231344;
+  private View viewTvDelete;
 
-  private View view2131231324;
+  private View viewTvAll;
 
-  private View view2131231331;
+  private View viewTvBuy;
 
   @UiThread
   public ShoppingCartActivity_ViewBinding(ShoppingCartActivity target) {
@@ -51,7 +51,7 @@ public class ShoppingCartActivity_ViewBinding implements Unbinder {
     // iv_select is both a field and a click target.
     view = Utils.findRequiredView(source, R.id.iv_select, "field 'mSelect' and method 'onClick'");
     target.mSelect = Utils.castView(view, R.id.iv_select, "field 'mSelect'", ImageView.class);
-    view2131230990 = view;
+    viewIvSelect = view;
     // The debouncing listener ignores further clicks until the previous one has been handled, so a
     // double tap runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class ShoppingCartActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_delete, "field 'mDelete' and method 'onClick'");
     target.mDelete = Utils.castView(view, R.id.tv_delete, "field 'mDelete'", TextView.class);
-    view2131231344 = view;
+    viewTvDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class ShoppingCartActivity_ViewBinding implements Unbinder {
     target.mRlall = Utils.findRequiredViewAsType(source, R.id.rl_all, "field 'mRlall'", RelativeLayout.class);
     // tv_all and tv_buy are bound only to onClick and get no field.
     view = Utils.findRequiredView(source, R.id.tv_all, "method 'onClick'");
-    view2131231324 = view;
+    viewTvAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class ShoppingCartActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_buy, "method 'onClick'");
-    view2131231331 = view;
+    viewTvBuy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,13 +108,13 @@ public class ShoppingCartActivity_ViewBinding implements Unbinder {
     target.mRlall = null;
 
     // Removing the listeners stops the views from holding on to the activity after unbind.
-    view2131230990.setOnClickListener(null);
-    view2131230990 = null;
-    view2131231344.setOnClickListener(null);
-    view2131231344 = null;
-    view2131231324.setOnClickListener(null);
-    view2131231324 = null;
-    view2131231331.setOnClickListener(null);
-    view2131231331 = null;
+    viewIvSelect.setOnClickListener(null);
+    viewIvSelect = null;
+    viewTvDelete.setOnClickListener(null);
+    viewTvDelete = null;
+    viewTvAll.setOnClickListener(null);
+    viewTvAll = null;
+    viewTvBuy.setOnClickListener(null);
+    viewTvBuy = null;
   }
 }

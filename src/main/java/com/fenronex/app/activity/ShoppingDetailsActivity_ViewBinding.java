@@ -28,11 +28,11 @@ public class ShoppingDetailsActivity_ViewBinding implements Unbinder {
   /**
    * Held so unbind can detach the click listener from this view.
    */
-  private View view7f080140;
+  private View viewLlLivePush;
 
-  private View view7f0800dd;
+  private View viewIvAttention;
 
-  private View view7f0801b7;
+  private View viewRlPushLive;
 
   @UiThread
   public ShoppingDetailsActivity_ViewBinding(ShoppingDetailsActivity target) {
@@ -50,7 +50,7 @@ public class ShoppingDetailsActivity_ViewBinding implements Unbinder {
     target.mAll = Utils.findRequiredViewAsType(source, R.id.rl_all, "field 'mAll'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_live_push, "field 'mLlPushLive' and method 'onClick'");
     target.mLlPushLive = Utils.castView(view, R.id.ll_live_push, "field 'mLlPushLive'", LinearLayout.class);
-    view7f080140 = view;
+    viewLlLivePush = view;
     // Debouncing drops a rapid second tap, so a double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class ShoppingDetailsActivity_ViewBinding implements Unbinder {
     target.mPhoto = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'mPhoto'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_attention, "field 'mAttention' and method 'onClick'");
     target.mAttention = Utils.castView(view, R.id.iv_attention, "field 'mAttention'", ImageView.class);
-    view7f0800dd = view;
+    viewIvAttention = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class ShoppingDetailsActivity_ViewBinding implements Unbinder {
     target.mContext = Utils.findRequiredViewAsType(source, R.id.tv_conext, "field 'mContext'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_push_live, "field 'mPushLive' and method 'onClick'");
     target.mPushLive = Utils.castView(view, R.id.rl_push_live, "field 'mPushLive'", RelativeLayout.class);
-    view7f0801b7 = view;
+    viewRlPushLive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,11 +117,11 @@ public class ShoppingDetailsActivity_ViewBinding implements Unbinder {
     target.mPushLive = null;
 
     // Clearing the listeners drops their references to the activity.
-    view7f080140.setOnClickListener(null);
-    view7f080140 = null;
-    view7f0800dd.setOnClickListener(null);
-    view7f0800dd = null;
-    view7f0801b7.setOnClickListener(null);
-    view7f0801b7 = null;
+    viewLlLivePush.setOnClickListener(null);
+    viewLlLivePush = null;
+    viewIvAttention.setOnClickListener(null);
+    viewIvAttention = null;
+    viewRlPushLive.setOnClickListener(null);
+    viewRlPushLive = null;
   }
 }
