@@ -217,7 +217,6 @@ public class ShopEvaluationActivity extends MvpActivity<ShopDetailsPresenter> im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void AddShopCarEvent(AddShopCarEvent addShopCarEvent) {
-        ShopDetailsPresenter presenter = getPresenter();
-        presenter.getItemsCount();
+        getPresenter().getItemsCount();
     }
 }
