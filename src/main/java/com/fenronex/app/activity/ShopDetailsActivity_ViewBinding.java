@@ -44,6 +44,8 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
 
   private View viewCommodityIvPlay;
 
+  private View viewCommodityPlayerFrame;
+
   private View viewRlSpecifications;
 
   private View viewRlPackage;
@@ -136,7 +138,15 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
     target.mNoBuy = Utils.findRequiredViewAsType(source, R.id.tv_no_buy, "field 'mNoBuy'", TextView.class);
     // This is bound as a plain View with no type check, so any view class is accepted under this
     // id.
-    target.mPlayerView = Utils.findRequiredView(source, R.id.commodity_player_frame, "field 'mPlayerView'");
+    view = Utils.findRequiredView(source, R.id.commodity_player_frame, "field 'mPlayerView' and method 'onClick'");
+    target.mPlayerView = view;
+    viewCommodityPlayerFrame = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.mPlayer = Utils.findRequiredViewAsType(source, R.id.commodity_player, "field 'mPlayer'", PLVideoTextureView.class);
     view = Utils.findRequiredView(source, R.id.commodity_iv_play, "field 'mPlayerIcon' and method 'onClick'");
     target.mPlayerIcon = Utils.castView(view, R.id.commodity_iv_play, "field 'mPlayerIcon'", ImageView.class);
@@ -242,6 +252,8 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
     viewTvAddCart = null;
     viewCommodityIvPlay.setOnClickListener(null);
     viewCommodityIvPlay = null;
+    viewCommodityPlayerFrame.setOnClickListener(null);
+    viewCommodityPlayerFrame = null;
     viewRlSpecifications.setOnClickListener(null);
     viewRlSpecifications = null;
     viewRlPackage.setOnClickListener(null);
