@@ -216,7 +216,7 @@ public class SearchLiveFragment extends MvpLazyFragment<SeachPresenter> implemen
             // A follow-up page of 1 to 20 items is appended and advances the page. Null, empty or
             // more than 20 items ends paging.
             if (dataList != null && dataList.size() <= 20 && dataList.size() > 0) {
-                mAdapter.addData((List<LiveListItemEntity>) (dataList));
+                mAdapter.addData(dataList);
                 mPage++;
                 mSmartRefreshLayout.finishLoadMore();
             } else {
@@ -226,7 +226,7 @@ public class SearchLiveFragment extends MvpLazyFragment<SeachPresenter> implemen
             // After a first page, mPage becomes 2, so the next load-more asks for page 2.
             if (dataList != null && dataList.size() > 0) {
                 mPage++;
-                mAdapter.setNewData((List<LiveListItemEntity>) (dataList));
+                mAdapter.setNewData(dataList);
             } else {
                 // Clearing the data lets the empty view show.
                 mAdapter.setNewData(null);
