@@ -14,7 +14,6 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenronex.app.R;
 import com.fenronex.app.activity.LivePullFlowActivity;
-import com.fenronex.app.activity.MainActivity;
 import com.fenronex.app.adapter.LiveHotAdapter;
 import com.fenronex.app.common.BaseResponse;
 import com.fenronex.app.entity.BaseListEntity;
@@ -102,7 +101,6 @@ public class LiveHotFragment extends MvpLazyFragment<LiveTabPresenter> implement
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                MainActivity activity = (MainActivity) getActivity();
                 List<LiveListItemEntity> dataSource = adapter.getData();
                 Intent intent = new Intent(getActivity(), LivePullFlowActivity.class);
                 intent.putExtra("roomId",dataSource.get(position).getRoomId());
