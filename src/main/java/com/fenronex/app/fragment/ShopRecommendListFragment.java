@@ -87,8 +87,8 @@ public class ShopRecommendListFragment extends MvpLazyFragment<ShopPresenter> im
   private void setAdapter() {
     StaggeredGridLayoutManager staggeredGridLayoutManager =
         new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-    // 0 is GAP_HANDLING_NONE, so items are not moved around to close gaps while scrolling.
-    staggeredGridLayoutManager.setGapStrategy(0);
+    // With GAP_HANDLING_NONE, items are not moved around to close gaps while scrolling.
+    staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
     mRecyclerView.setLayoutManager(staggeredGridLayoutManager);
     mAdapter = new ShopFlashApapter(null);
     mRecyclerView.setAdapter(mAdapter);

@@ -39,8 +39,8 @@ public class ShoppingShopFragment extends MyLazyFragment {
   protected void initView() {
     StaggeredGridLayoutManager staggeredGridLayoutManager =
         new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-    // 0 is GAP_HANDLING_NONE, so items are not moved around to close gaps while scrolling.
-    staggeredGridLayoutManager.setGapStrategy(0);
+    // With GAP_HANDLING_NONE, items are not moved around to close gaps while scrolling.
+    staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
     mRecyclerView.setLayoutManager(staggeredGridLayoutManager);
     // The adapter starts empty and nothing here ever gives it data.
     mAdapter = new ShopFlashApapter(null);
