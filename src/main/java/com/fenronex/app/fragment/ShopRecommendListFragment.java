@@ -175,14 +175,14 @@ public class ShopRecommendListFragment extends MvpLazyFragment<ShopPresenter> im
     // A null refresh layout means the views are no longer bound, so the response is dropped
     // without touching the adapter.
     if(mSmartRefreshLayout == null){return;}
-    List<ShopListItemEntity> codeBeanEntities = model.getList();
+    List<ShopListItemEntity> list = model.getList();
     if(mIsLoadMore) {
       mIsLoadMore = false;
       // A load-more page is appended only when it holds 1 to 20 items. A null, empty or larger
       // page ends paging with the no-more-data state. For example, 20 items for page 2 are
       // appended and mPage becomes 3.
-      if(codeBeanEntities != null && codeBeanEntities.size() <= 20 && codeBeanEntities.size() > 0) {
-        mAdapter.addData(codeBeanEntities);
+      if(list != null && list.size() <= 20 && list.size() > 0) {
+        mAdapter.addData(list);
         mPage = mPage + 1;
         mSmartRefreshLayout.finishLoadMore();
       }else{
@@ -191,9 +191,9 @@ public class ShopRecommendListFragment extends MvpLazyFragment<ShopPresenter> im
     }else{
       // A first load or refresh with items replaces the whole list, and mPage goes from 1 to 2.
       // With no items, the list is cleared and emptyView is shown.
-      if(codeBeanEntities != null && codeBeanEntities.size() > 0) {
+      if(list != null && list.size() > 0) {
         mPage = mPage + 1;
-        mAdapter.setNewData(codeBeanEntities);
+        mAdapter.setNewData(list);
       }else{
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(emptyView);
