@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class ShopFragment extends MvpLazyFragment<ShopPresenter> implements ShopView {
     @BindView(R.id.tab_layout)
-    TabLayout mSlidingTabLayout;
+    TabLayout mTabLayout;
     @BindView(R.id.view_pager)
     ViewPager mViewPager;
     @BindView(R.id.tv_car_number)
@@ -142,14 +142,14 @@ public class ShopFragment extends MvpLazyFragment<ShopPresenter> implements Shop
         mFragments = new Fragment[list.size()];
         // The first child of the TabLayout is the strip that holds the tab views.
         // SHOW_DIVIDER_MIDDLE draws dividers only between tabs, inset 20 px at the top and bottom.
-        LinearLayout linearLayout = (LinearLayout) mSlidingTabLayout.getChildAt(0);
+        LinearLayout linearLayout = (LinearLayout) mTabLayout.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         linearLayout.setDividerPadding(20);
         linearLayout.setDividerDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider_vertical));
         mViewPager.setAdapter(new Adapter(getChildFragmentManager(), list));
         // Must run after setAdapter, because the tabs are built from the adapter's count and page
         // titles.
-        mSlidingTabLayout.setupWithViewPager(mViewPager);
+        mTabLayout.setupWithViewPager(mViewPager);
     }
 
     /**

@@ -30,7 +30,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
         View view;
         // These lookups throw if the id is missing from the layout or has another type. The quoted
         // text names the field in the message.
-        target.mSlidingTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mSlidingTabLayout'", TabLayout.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
         target.mCarNumber = Utils.findRequiredViewAsType(source, R.id.tv_car_number, "field 'mCarNumber'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_cart, "method 'onclick'");
@@ -61,7 +61,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.mSlidingTabLayout = null;
+        target.mTabLayout = null;
         target.mViewPager = null;
         target.mCarNumber = null;
 
