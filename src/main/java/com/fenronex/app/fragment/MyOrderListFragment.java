@@ -448,11 +448,11 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
             // A still-unpaid reply retries while sharing the counter with onPayStartError: counts
             // 1 to 3 wait 1000 ms, count 4 and later wait 2000 ms.
             count++;
-            int delaySec = 1000;
+            int delayMillis = 1000;
             if (count > 3) {
-                delaySec = 2000;
+                delayMillis = 2000;
             }
-            mHandler.sendEmptyMessageDelayed(CHECK_PAY_STATUS, delaySec);//延时查询支付状态
+            mHandler.sendEmptyMessageDelayed(CHECK_PAY_STATUS, delayMillis);//延时查询支付状态
         } else if ("103".equals(response)) {//已取消
             showComplete();
             toast("支付失败");
@@ -470,14 +470,14 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
         // A failed status query also retries, with a longer back-off: counts 1 and 2 wait 500 ms,
         // 3 to 5 wait 2000 ms, 6 and later wait 3000 ms.
         count++;
-        int delaySec = 500;
+        int delayMillis = 500;
         if (count > 2) {
-            delaySec = 2000;
+            delayMillis = 2000;
         }
         if (count > 5) {
-            delaySec = 3000;
+            delayMillis = 3000;
         }
-        mHandler.sendEmptyMessageDelayed(CHECK_PAY_STATUS, delaySec);//延时查询支付状态
+        mHandler.sendEmptyMessageDelayed(CHECK_PAY_STATUS, delayMillis);//延时查询支付状态
     }
 
     @Override
