@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenronex.app.Constants;
 import com.fenronex.app.R;
 import com.fenronex.app.activity.LoginActivity;
 import com.fenronex.app.activity.MyOrderListActivity;
@@ -147,7 +148,7 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
                         break;
                     case R.id.tv_rig_one:
                     case R.id.tv_rig:
-                        if (orderFlowStatus == 101) {//未支付，去支付
+                        if (orderFlowStatus == Constants.OrderFlowStatus.Made) {//未支付，去支付
                             new PayMethodDialog.Builder(getActivity()).setListener(new PayMethodDialog.onCardClick() {
                                 @Override
                                 public void onClick(int what) {
@@ -159,15 +160,15 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
                                     getPresenter().addPayOrder(null, data.get(position).getOrderId(), what);
                                 }
                             }).show();
-                        } else if (orderFlowStatus == 102) {//待发货
-                        } else if (orderFlowStatus == 103) {//待收货，确认收货
+                        } else if (orderFlowStatus == Constants.OrderFlowStatus.Paied) {//待发货
+                        } else if (orderFlowStatus == Constants.OrderFlowStatus.Deliveried) {//待收货，确认收货
                             new OrderDialog.Builder(getActivity()).setWhat("确定收货吗？").setListener(new OrderDialog.OnclickListener() {
                                 @Override
                                 public void onClick() {
                                     confirmOrder(data.get(position).getOrderId());
                                 }
                             }).show();
-                        } else if (orderFlowStatus == 201) {//待评价
+                        } else if (orderFlowStatus == Constants.OrderFlowStatus.Finished) {//待评价
                             List<OrderSkuEntity> skus = data.get(position).getSkus();
                             ArrayList<OrderDetailInfoSkusEntity> list = new ArrayList<>();
                             // Order SKUs are copied into parcelable entities so that
@@ -188,23 +189,23 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
                         break;
                     case R.id.tv_left_one:
                     case R.id.tv_left:
-                        if (orderFlowStatus == 101) {//未支付，取消订单
+                        if (orderFlowStatus == Constants.OrderFlowStatus.Made) {//未支付，取消订单
                             new OrderDialog.Builder(getActivity()).setWhat("确定要取消订单吗？").setListener(new OrderDialog.OnclickListener() {
                                 @Override
                                 public void onClick() {
                                     cancelOrder(data.get(position).getOrderId());
                                 }
                             }).show();
-                        } else if (orderFlowStatus == 102) {//待发货
+                        } else if (orderFlowStatus == Constants.OrderFlowStatus.Paied) {//待发货
                             toast("已通知卖家尽快发货");
-                        } else if (orderFlowStatus == 103) {//待收货，删除订单
+                        } else if (orderFlowStatus == Constants.OrderFlowStatus.Deliveried) {//待收货，删除订单
                             new OrderDialog.Builder(getActivity()).setWhat("确定要删除订单吗？").setListener(new OrderDialog.OnclickListener() {
                                 @Override
                                 public void onClick() {
                                     delOrder(data.get(position).getOrderId());
                                 }
                             }).show();
-                        } else if (orderFlowStatus == 201) {//待评价
+                        } else if (orderFlowStatus == Constants.OrderFlowStatus.Finished) {//待评价
                             new OrderDialog.Builder(getActivity()).setWhat("确定要取消订单吗？").setListener(new OrderDialog.OnclickListener() {
                                 @Override
                                 public void onClick() {
@@ -259,15 +260,15 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
         if (title.equals("全部")) {
             orderFlowStatus = "";
         } else if (title.equals("未支付")) {
-            orderFlowStatus = String.valueOf(101);
+            orderFlowStatus = String.valueOf(Constants.OrderFlowStatus.Made);
         } else if (title.equals("待发货")) {
-            orderFlowStatus = String.valueOf(102);
+            orderFlowStatus = String.valueOf(Constants.OrderFlowStatus.Paied);
         } else if (title.equals("待收货")) {
-            orderFlowStatus = String.valueOf(103);
+            orderFlowStatus = String.valueOf(Constants.OrderFlowStatus.Deliveried);
         } else if (title.equals("待评价")) {
-            orderFlowStatus = String.valueOf(201);
+            orderFlowStatus = String.valueOf(Constants.OrderFlowStatus.Finished);
         } else if (title.equals("已完成")) {
-            orderFlowStatus = String.valueOf(401);
+            orderFlowStatus = String.valueOf(Constants.OrderFlowStatus.Closed);
         }
         MyOrderRequest request = new MyOrderRequest();
         request.orderFlowStatus = orderFlowStatus;
