@@ -356,7 +356,7 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
         payId = response.getPayId();
         // mIsWhat holds the channel picked in PayMethodDialog; 201 selects Alipay, and any other
         // value is sent to WeChat with the WeChat parameters.
-        if (mIsWhat == 201) {
+        if (mIsWhat == Constants.PayWay.ALIPAY_APP) {
             // payV2 blocks until the Alipay flow returns, so it runs on a separate thread. Its
             // result map is handed back through mHandler, which handles it on the main thread.
             Runnable payRunnable = new Runnable() {
