@@ -409,8 +409,7 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
                     if (TextUtils.equals(resultStatus, "9000")) {
                         getPayStatus();
                         startActivityFinish(MyOrderListActivity.class);
-                        AddShopCarEvent addShopCarEvent = new AddShopCarEvent();
-                        EventBus.getDefault().post(addShopCarEvent);
+                        EventBus.getDefault().post(new AddShopCarEvent());
                         // The first follow-up status check is queued 200 ms after the immediate
                         // one above.
                         mHandler.sendEmptyMessageDelayed(CHECK_PAY_STATUS, 200);
