@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenronex.app.Constants;
 import com.fenronex.app.R;
 import com.fenronex.app.activity.LoginActivity;
 import com.fenronex.app.activity.MyOrderListActivity;
@@ -147,7 +148,7 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
                         break;
                     case R.id.tv_rig_one:
                     case R.id.tv_rig:
-                        if (orderFlowStatus == 101) {//未支付，去支付
+                        if (orderFlowStatus == Constants.OrderFlowStatus.Made) {//未支付，去支付
                             new PayMethodDialog.Builder(getActivity()).setListener(new PayMethodDialog.onCardClick() {
                                 @Override
                                 public void onClick(int what) {
@@ -159,15 +160,15 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
                                     getPresenter().addPayOrder(null, data.get(position).getOrderId(), what);
                                 }
                             }).show();
-                        } else if (orderFlowStatus == 102) {//待发货
-                        } else if (orderFlowStatus == 103) {//待收货，确认收货
+                        } else if (orderFlowStatus == Constants.OrderFlowStatus.Paied) {//待发货
+                        } else if (orderFlowStatus == Constants.OrderFlowStatus.Deliveried) {//待收货，确认收货
                             new OrderDialog.Builder(getActivity()).setWhat("确定收货吗？").setListener(new OrderDialog.OnclickListener() {
                                 @Override
                                 public void onClick() {
                                     confirmOrder(data.get(position).getOrderId());
                                 }
                             }).show();
-                        } else if (orderFlowStatus == 201) {//待评价
+                        } else if (orderFlowStatus == Constants.OrderFlowStatus.Finished) {//待评价
                             List<OrderSkuEntity> skus = data.get(position).getSkus();
                             ArrayList<OrderDetailInfoSkusEntity> list = new ArrayList<>();
                             // Order SKUs are copied into parcelable entities so that
@@ -188,23 +189,23 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
                         break;
                     case R.id.tv_left_one:
                     case R.id.tv_left:
-                        if (orderFlowStatus == 101) {//未支付，取消订单
+                        if (orderFlowStatus == Constants.OrderFlowStatus.Made) {//未支付，取消订单
                             new OrderDialog.Builder(getActivity()).setWhat("确定要取消订单吗？").setListener(new OrderDialog.OnclickListener() {
                                 @Override
                                 public void onClick() {
                                     cancelOrder(data.get(position).getOrderId());
                                 }
                             }).show();
-                        } else if (orderFlowStatus == 102) {//待发货
+                        } else if (orderFlowStatus == Constants.OrderFlowStatus.Paied) {//待发货
                             toast("已通知卖家尽快发货");
-                        } else if (orderFlowStatus == 103) {//待收货，删除订单
+                        } else if (orderFlowStatus == Constants.OrderFlowStatus.Deliveried) {//待收货，删除订单
                             new OrderDialog.Builder(getActivity()).setWhat("确定要删除订单吗？").setListener(new OrderDialog.OnclickListener() {
                                 @Override
                                 public void onClick() {
                                     delOrder(data.get(position).getOrderId());
                                 }
                             }).show();
-                        } else if (orderFlowStatus == 201) {//待评价
+                        } else if (orderFlowStatus == Constants.OrderFlowStatus.Finished) {//待评价
                             new OrderDialog.Builder(getActivity()).setWhat("确定要取消订单吗？").setListener(new OrderDialog.OnclickListener() {
                                 @Override
                                 public void onClick() {
@@ -259,15 +260,15 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
         if (title.equals("全部")) {
             orderFlowStatus = "";
         } else if (title.equals("未支付")) {
-            orderFlowStatus = String.valueOf(101);
+            orderFlowStatus = String.valueOf(Constants.OrderFlowStatus.Made);
         } else if (title.equals("待发货")) {
-            orderFlowStatus = String.valueOf(102);
+            orderFlowStatus = String.valueOf(Constants.OrderFlowStatus.Paied);
         } else if (title.equals("待收货")) {
-            orderFlowStatus = String.valueOf(103);
+            orderFlowStatus = String.valueOf(Constants.OrderFlowStatus.Deliveried);
         } else if (title.equals("待评价")) {
-            orderFlowStatus = String.valueOf(201);
+            orderFlowStatus = String.valueOf(Constants.OrderFlowStatus.Finished);
         } else if (title.equals("已完成")) {
-            orderFlowStatus = String.valueOf(401);
+            orderFlowStatus = String.valueOf(Constants.OrderFlowStatus.Closed);
         }
         MyOrderRequest request = new MyOrderRequest();
         request.orderFlowStatus = orderFlowStatus;
@@ -355,7 +356,7 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
         payId = response.getPayId();
         // mIsWhat holds the channel picked in PayMethodDialog; 201 selects Alipay, and any other
         // value is sent to WeChat with the WeChat parameters.
-        if (mIsWhat == 201) {
+        if (mIsWhat == Constants.PayWay.ALIPAY_APP) {
             // payV2 blocks until the Alipay flow returns, so it runs on a separate thread. Its
             // result map is handed back through mHandler, which handles it on the main thread.
             Runnable payRunnable = new Runnable() {
@@ -408,8 +409,7 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
                     if (TextUtils.equals(resultStatus, "9000")) {
                         getPayStatus();
                         startActivityFinish(MyOrderListActivity.class);
-                        AddShopCarEvent addShopCarEvent = new AddShopCarEvent();
-                        EventBus.getDefault().post(addShopCarEvent);
+                        EventBus.getDefault().post(new AddShopCarEvent());
                         // The first follow-up status check is queued 200 ms after the immediate
                         // one above.
                         mHandler.sendEmptyMessageDelayed(CHECK_PAY_STATUS, 200);
@@ -448,11 +448,11 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
             // A still-unpaid reply retries while sharing the counter with onPayStartError: counts
             // 1 to 3 wait 1000 ms, count 4 and later wait 2000 ms.
             count++;
-            int delaySec = 1000;
+            int delayMillis = 1000;
             if (count > 3) {
-                delaySec = 2000;
+                delayMillis = 2000;
             }
-            mHandler.sendEmptyMessageDelayed(CHECK_PAY_STATUS, delaySec);//延时查询支付状态
+            mHandler.sendEmptyMessageDelayed(CHECK_PAY_STATUS, delayMillis);//延时查询支付状态
         } else if ("103".equals(response)) {//已取消
             showComplete();
             toast("支付失败");
@@ -470,14 +470,14 @@ public class MyOrderListFragment extends MvpLazyFragment<MyOrderListPresenter> i
         // A failed status query also retries, with a longer back-off: counts 1 and 2 wait 500 ms,
         // 3 to 5 wait 2000 ms, 6 and later wait 3000 ms.
         count++;
-        int delaySec = 500;
+        int delayMillis = 500;
         if (count > 2) {
-            delaySec = 2000;
+            delayMillis = 2000;
         }
         if (count > 5) {
-            delaySec = 3000;
+            delayMillis = 3000;
         }
-        mHandler.sendEmptyMessageDelayed(CHECK_PAY_STATUS, delaySec);//延时查询支付状态
+        mHandler.sendEmptyMessageDelayed(CHECK_PAY_STATUS, delayMillis);//延时查询支付状态
     }
 
     @Override
