@@ -16,14 +16,14 @@ import com.fenronex.app.R;
  */
 public final class CacheDialog  {
     /**
-     * isk3 is true for the tv_photo row and false for the tv_camera row.
+     * imagesOnly is true for the tv_photo row (images only) and false for tv_camera (all).
      */
     public interface OnClickListener {
 
         /**
          * 条目点击
          */
-        void onItemClick(Boolean isk3);
+        void onItemClick(Boolean imagesOnly);
 
     }
 

@@ -17,14 +17,14 @@ import com.fenronex.app.R;
 public final class GenderDialog {
 
     /**
-     * isK3 carries the tapped row's displayed text, not a code.
+     * sex carries the tapped row's displayed text, not a code.
      */
     public interface OnClickListener {
 
         /**
          * 条目点击
          */
-        void onItemClick(String isK3);
+        void onItemClick(String sex);
 
     }
 
