@@ -47,9 +47,9 @@ public final class CacheDialog  {
             setGravity(Gravity.BOTTOM);
             setWidth(WindowManager.LayoutParams.MATCH_PARENT);
 
-            mPhoto = (TextView) findViewById(R.id.tv_photo);
-            mCamera = (TextView) findViewById(R.id.tv_camera);
-            mDismiss = (TextView) findViewById(R.id.tv_dismiss);
+            mPhoto = findViewById(R.id.tv_photo);
+            mCamera = findViewById(R.id.tv_camera);
+            mDismiss = findViewById(R.id.tv_dismiss);
 
             mDismiss.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -24,8 +24,8 @@ public class CustomProgressDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_custom_progress);
         setCanceledOnTouchOutside(false);
-        mProgressBar = (ProgressBar) findViewById(R.id.pb_progress);
-        mProgressText = (TextView) findViewById(R.id.tv_progress);
+        mProgressBar = findViewById(R.id.pb_progress);
+        mProgressText = findViewById(R.id.tv_progress);
     }
 
     /**

@@ -59,8 +59,8 @@ public final class ForbiddenWordsDialog  {
             setGravity(Gravity.BOTTOM);
             setWidth(WindowManager.LayoutParams.MATCH_PARENT);
 
-            mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-            mDismiss = (TextView) findViewById(R.id.tv_dismiss);
+            mRecyclerView = findViewById(R.id.recyclerView);
+            mDismiss = findViewById(R.id.tv_dismiss);
 
             // Both fields are always null at this point in the constructor, so both lists are
             // always built.

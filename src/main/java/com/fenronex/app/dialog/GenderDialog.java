@@ -48,9 +48,9 @@ public final class GenderDialog {
             setGravity(Gravity.BOTTOM);
             setWidth(WindowManager.LayoutParams.MATCH_PARENT);
 
-            mMan = (TextView) findViewById(R.id.tv_man);
-            mWoMam = (TextView) findViewById(R.id.tv_woman);
-            mDismiss = (TextView) findViewById(R.id.tv_dismiss);
+            mMan = findViewById(R.id.tv_man);
+            mWoMam = findViewById(R.id.tv_woman);
+            mDismiss = findViewById(R.id.tv_dismiss);
 
             // Cancel closes the dialog without calling the listener.
             mDismiss.setOnClickListener(new View.OnClickListener() {

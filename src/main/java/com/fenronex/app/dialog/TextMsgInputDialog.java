@@ -32,7 +32,7 @@ public abstract class TextMsgInputDialog extends Dialog {
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
 
-        mEditText = (EditText) findViewById(R.id.et_input_message);
+        mEditText = findViewById(R.id.et_input_message);
         findViewById(R.id.tv_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
