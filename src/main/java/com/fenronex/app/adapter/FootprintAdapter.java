@@ -1,7 +1,5 @@
 package com.fenronex.app.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.image.ImageLoader;
@@ -41,7 +39,7 @@ public class FootprintAdapter extends BaseMultiItemQuickAdapter<FootprintEntity,
                                 : !StringUtils.isEmpty(item.getHisDate()) && item.getHisDate().equals(RxTimeTool.getYestoryDate("yyyyMMdd"))?"昨天"
                                 :RxTimeTool.getDate(RxTimeTool.string2Timestamp("yyyyMMdd",item.getHisDate()),"yyyy.MM.dd"));
                 // The !sq128 suffix is added to the avatar URL in both row types.
-                ImageLoader.loadImage((ImageView) holder.getView(R.id.iv_head), item.getShopAvatar()+"!sq128");
+                ImageLoader.loadImage(holder.getView(R.id.iv_head), item.getShopAvatar()+"!sq128");
                 holder.setText(R.id.tv_name, StringUtils.getValue(item.getShopName()));
                 holder.setText(R.id.tv_number, StringUtils.getValue(item.getRoomTitle()));
                 holder.setText(R.id.tv_type, StringUtils.getValue(item.getCategoryName()));
@@ -64,7 +62,7 @@ public class FootprintAdapter extends BaseMultiItemQuickAdapter<FootprintEntity,
                 holder.addOnClickListener(R.id.ll_all);
                 break;
             case TYPE_LEVEL_1:
-                ImageLoader.loadImage((ImageView) holder.getView(R.id.iv_head), item.getShopAvatar()+"!sq128");
+                ImageLoader.loadImage(holder.getView(R.id.iv_head), item.getShopAvatar()+"!sq128");
                 holder.setText(R.id.tv_name, StringUtils.getValue(item.getShopName()));
                 holder.setText(R.id.tv_number, StringUtils.getValue(item.getRoomTitle()));
                 holder.setText(R.id.tv_type, StringUtils.getValue(item.getCategoryName()));

@@ -19,8 +19,8 @@ public class LiveHotAdapter extends BaseQuickAdapter<LiveListItemEntity, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, LiveListItemEntity item) {
-        ImageView iv_bg = (ImageView) helper.getView(R.id.iv_bg);
-        ImageView iv_head = (ImageView) helper.getView(R.id.iv_head);
+        ImageView iv_bg = helper.getView(R.id.iv_bg);
+        ImageView iv_head = helper.getView(R.id.iv_head);
         // Here the status is a String compared with "201", so it must not be null.
         if (item.getLiveStatus().equals("201")){
             helper.setText(R.id.tv_number, "暂未开播");

@@ -1,7 +1,5 @@
 package com.fenronex.app.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.image.ImageLoader;
@@ -33,7 +31,7 @@ public class LivePushShopAdapter extends BaseQuickAdapter<ShopListItemEntity, Ba
             helper.setBackgroundRes(R.id.tv_sure, R.drawable.shape_ffea00_radius_16);
         }
         // The product picture gets the !sq128 suffix, unlike in LiveShopAdapter.
-        ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_shop_photo), item.getProductPic()+"!sq128");
+        ImageLoader.loadImage(helper.getView(R.id.iv_shop_photo), item.getProductPic()+"!sq128");
         helper.setText(R.id.tv_name, StringUtils.getValue(item.getProductName()));
         // This is a 1-based index, so the first row shows "1".
         helper.setText(R.id.tv_position, ""+(helper.getAdapterPosition()+1));

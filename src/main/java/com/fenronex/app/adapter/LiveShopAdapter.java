@@ -1,7 +1,5 @@
 package com.fenronex.app.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.image.ImageLoader;
@@ -23,7 +21,7 @@ public class LiveShopAdapter extends BaseQuickAdapter<LivePullDetailsProductsEnt
 
     @Override
     protected void convert(BaseViewHolder helper, LivePullDetailsProductsEntity item) {
-        ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_shop_photo), item.getProductPic());
+        ImageLoader.loadImage(helper.getView(R.id.iv_shop_photo), item.getProductPic());
         // This is a 1-based index, so adapter position 0 shows "1".
         helper.setText(R.id.tv_position, ""+(helper.getAdapterPosition()+1));
         helper.setText(R.id.tv_name, StringUtils.getValue(item.getProductName()));

@@ -21,7 +21,7 @@ public class MyOrderItemAdapter extends BaseQuickAdapter<OrderSkuEntity, BaseVie
      */
     @Override
     protected void convert(BaseViewHolder helper, OrderSkuEntity item) {
-        CustomRoundAngleImageView iv_head = (CustomRoundAngleImageView) helper.getView(R.id.iv_shop_photo);
+        CustomRoundAngleImageView iv_head = helper.getView(R.id.iv_shop_photo);
         ImageLoader.loadImage(iv_head, item.getSkuPic()+"!sq128");
     }
 }

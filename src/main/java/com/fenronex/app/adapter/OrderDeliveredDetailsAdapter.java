@@ -18,7 +18,7 @@ public class OrderDeliveredDetailsAdapter extends BaseQuickAdapter<OrderDetailIn
 
     @Override
     protected void convert(BaseViewHolder helper, OrderDetailInfoSkusEntity item) {
-        ImageView iv_head = (ImageView) helper.getView(R.id.iv_head);
+        ImageView iv_head = helper.getView(R.id.iv_head);
         // A null picture skips the load entirely.
         if (item.getSkuPic()!=null){
             ImageLoader.loadImage(iv_head, item.getSkuPic());

@@ -1,7 +1,5 @@
 package com.fenronex.app.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.image.ImageLoader;
@@ -24,7 +22,7 @@ public class SearchLiveAdapter extends BaseQuickAdapter<LiveListItemEntity, Base
     protected void convert(BaseViewHolder helper, LiveListItemEntity item) {
         // Avatar, shop name and room title fill the row; getValue wraps name and title before they
         // are shown.
-        ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_head), item.getShopAvatar());
+        ImageLoader.loadImage(helper.getView(R.id.iv_head), item.getShopAvatar());
         helper.setText(R.id.tv_name, StringUtils.getValue(item.getShopName()));
         helper.setText(R.id.tv_number, StringUtils.getValue(item.getRoomTitle()));
 

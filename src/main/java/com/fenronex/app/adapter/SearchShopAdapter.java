@@ -1,7 +1,5 @@
 package com.fenronex.app.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.image.ImageLoader;
@@ -24,7 +22,7 @@ public class SearchShopAdapter extends BaseQuickAdapter<ShopListItemEntity, Base
 
     @Override
     protected void convert(BaseViewHolder helper, ShopListItemEntity item) {
-        ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_head),item.getProductPic());
+        ImageLoader.loadImage(helper.getView(R.id.iv_head),item.getProductPic());
 
         helper.setText(R.id.tv_name, item.getProductName());
         // The original price is shown as it comes, after a yuan sign, with no number formatting.

@@ -3,7 +3,6 @@ package com.fenronex.app.adapter;
 import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +30,7 @@ public class ShopEvaluationAdapter extends BaseQuickAdapter<CommentListEntity, B
      */
     @Override
     protected void convert(BaseViewHolder helper, CommentListEntity item) {
-        ImageLoader.loadCircleImage((ImageView) helper.getView(R.id.iv_head), item.getUserAvatar());
+        ImageLoader.loadCircleImage(helper.getView(R.id.iv_head), item.getUserAvatar());
         helper.setText(R.id.tv_name, StringUtils.getValue(item.getUserNick()));
         helper.setText(R.id.tv_context, StringUtils.getValue(item.getCommentContent()));
         // commentCreateTime must be a numeric millisecond string; Long.valueOf throws

@@ -38,8 +38,8 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShopCartListEntity, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, ShopCartListEntity item) {
-        ImageView iv_select = (ImageView) helper.getView(R.id.iv_select);
-        ImageView iv_head = (ImageView) helper.getView(R.id.iv_head);
+        ImageView iv_select = helper.getView(R.id.iv_select);
+        ImageView iv_head = helper.getView(R.id.iv_head);
         if (item.isSelect()) {
             iv_select.setImageResource(R.mipmap.ic_select);
         } else {
@@ -73,7 +73,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShopCartListEntity, Ba
      * @param item
      */
     private void setAdapter(BaseViewHolder helper, ShopCartListEntity item) {
-        RecyclerView mRecyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
+        RecyclerView mRecyclerView = helper.getView(R.id.recyclerView);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         final ShoppingCartTwoAdapter mAdapter = new ShoppingCartTwoAdapter(item.getItems());

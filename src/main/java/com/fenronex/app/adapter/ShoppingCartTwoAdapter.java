@@ -24,8 +24,8 @@ public class ShoppingCartTwoAdapter extends BaseQuickAdapter<ShoppongCartListEnt
 
     @Override
     protected void convert(BaseViewHolder helper, ShoppongCartListEntity item) {
-        ImageView iv_select = (ImageView) helper.getView(R.id.iv_select);
-        ImageView iv_head = (ImageView) helper.getView(R.id.iv_head);
+        ImageView iv_select = helper.getView(R.id.iv_select);
+        ImageView iv_head = helper.getView(R.id.iv_head);
         if (item.isListSelect()) {
             iv_select.setImageResource(R.mipmap.ic_select);
         } else {
