@@ -82,8 +82,7 @@ public final class LiveAnchorDialog {
             mBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Builder builder = Builder.this;
-                    builder.dismiss();
+                    dismiss();
                 }
             });
             mMore.setOnClickListener(new View.OnClickListener() {

@@ -57,8 +57,7 @@ public final class LiveUesrDialog {
             mBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Builder builder = Builder.this;
-                    builder.dismiss();
+                    dismiss();
                 }
             });
 

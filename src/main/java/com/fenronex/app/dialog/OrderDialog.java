@@ -46,8 +46,7 @@ public final class OrderDialog {
             mDismiss.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Builder builder = Builder.this;
-                    builder.dismiss();
+                    dismiss();
                 }
             });
 

@@ -44,8 +44,7 @@ public final class PayMethodDialog {
             iv_finsh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Builder builder = Builder.this;
-                    builder.dismiss();
+                    dismiss();
                 }
             });
             // rl_zfb reports 201 and rl_weixin reports 301, so receivers must compare against
