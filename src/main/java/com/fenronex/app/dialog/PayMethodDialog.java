@@ -20,7 +20,7 @@ public final class PayMethodDialog {
      */
     public interface onCardClick {
         /*选卡回调*/
-        void onClick(int position);
+        void onClick(int payWay);
     }
 
     public static final class Builder
