@@ -34,10 +34,7 @@ public final class LiveUesrDialog {
         private final TextView mName;  //名字
         private final ImageView mMore; //更多
         private final ImageView mBack; //取消
-        /**
-         * Despite its name, this view shows the user's intro text.
-         */
-        private final TextView mNext; //简介
+        private final TextView mIntro; //简介
 
         private OnAnchorListener mListener;
 
@@ -52,7 +49,7 @@ public final class LiveUesrDialog {
             mName = findViewById(R.id.tv_name);
             mMore = findViewById(R.id.iv_more);
             mBack = findViewById(R.id.iv_back);
-            mNext = findViewById(R.id.tv_next);
+            mIntro = findViewById(R.id.tv_next);
 
             mBack.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -84,7 +81,7 @@ public final class LiveUesrDialog {
         public Builder setDate(UserEntity aEntity){
             ImageLoader.loadCircleImage(mHead,aEntity.getProfile().getUserAvatar());
             mName.setText(StringUtils.getValue(aEntity.getProfile().getUserNick()));
-            mNext.setText(StringUtils.getValue(aEntity.getProfile().getUserIntro()));
+            mIntro.setText(StringUtils.getValue(aEntity.getProfile().getUserIntro()));
             return this;
         }
 
