@@ -27,7 +27,7 @@ public final class LiveUesrDialog {
     }
 
     public static final class Builder
-            extends BaseDialogFragment.Builder<LiveAnchorDialog.Builder>
+            extends BaseDialogFragment.Builder<Builder>
             implements View.OnClickListener {
 
         private final ImageView mHead ; // 头像
