@@ -19,17 +19,17 @@ import com.fenronex.app.utils.StringUtils;
 public final class ChangeSignatureDialog {
 
     /**
-     * Receives the entered signature. The parameter is named name but holds the signature text.
+     * Receives the entered signature.
      */
     public interface onEditClick{
-        void onClick(String name);
+        void onClick(String signature);
     }
 
     public static final class Builder
             extends BaseDialogFragment.Builder<Builder>  {
         public onEditClick mListener;
 
-        private ClearEditText mName;
+        private ClearEditText mSignature;
 
         private TextView mEdit;
 
@@ -45,7 +45,7 @@ public final class ChangeSignatureDialog {
             setGravity(Gravity.CENTER);
             // These are the same view ids as the nickname dialog; only the layout differs.
             mLl = findViewById(R.id.ll_dialog_update_cancel);
-            mName = findViewById(R.id.cl_name);
+            mSignature = findViewById(R.id.cl_name);
             mEdit = findViewById(R.id.tv_edit);
 
             mLl.setOnClickListener(new View.OnClickListener() {
@@ -59,14 +59,14 @@ public final class ChangeSignatureDialog {
                 @Override
                 public void onClick(View view) {
                     //保存信息
-                    String name = mName.getText().toString();
+                    String signature = mSignature.getText().toString();
                     // On empty input a toast asks for a signature and the dialog stays open.
                     // mListener must be set before a non-empty save.
-                    if (StringUtils.isEmpty(name)){
+                    if (StringUtils.isEmpty(signature)){
                         ToastUtils.show("请输入个性签名");
 
                     }else {
-                        mListener.onClick(name);
+                        mListener.onClick(signature);
                         dismiss();
                     }
 
@@ -78,9 +78,9 @@ public final class ChangeSignatureDialog {
          * Fills the field with the current signature and puts the cursor after its last character,
          * so typing appends.
          */
-        public Builder setContext(String name){
-            mName.setText(StringUtils.getValue(name));
-            mName.setSelection(mName.getText().length());
+        public Builder setContext(String signature){
+            mSignature.setText(StringUtils.getValue(signature));
+            mSignature.setSelection(mSignature.getText().length());
             return this;
         }
 
