@@ -52,14 +52,13 @@ public class RoundProgressView extends View {
         setLayerType(View.LAYER_TYPE_HARDWARE, null); // 本View使用硬件层
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressView);
-            // The index order 0 to 4 must match the attribute order in the RoundProgressView
-            // styleable. Without attrs, the colors keep their field initializers.
-            bgColor = ta.getColor(0, 0);// 默认背景色透明
-            roundDefaultColor = ta.getColor(3, Color.WHITE);
-            progressColor = ta.getColor(1, Color.parseColor("#FF3344"));
-            radius = (int) ta.getDimension(4, DpUtil.dp2px(context, 40));
+            // Without attrs, the colors keep their field initializers.
+            bgColor = ta.getColor(R.styleable.RoundProgressView_bgColor, 0);// 默认背景色透明
+            roundDefaultColor = ta.getColor(R.styleable.RoundProgressView_roundColor, Color.WHITE);
+            progressColor = ta.getColor(R.styleable.RoundProgressView_progressColor, Color.parseColor("#FF3344"));
+            radius = (int) ta.getDimension(R.styleable.RoundProgressView_roundRadius, DpUtil.dp2px(context, 40));
             // The default width is a tenth of the radius; a radius of 100px gives a 10px ring.
-            progressWidth = (int) ta.getDimension(2, radius / 10);
+            progressWidth = (int) ta.getDimension(R.styleable.RoundProgressView_progressWidth, radius / 10);
         } else {
             radius = DpUtil.dp2px(context, 40);
             progressWidth = radius / 10;
