@@ -153,8 +153,7 @@ public class PostEvaluationAdapter extends BaseQuickAdapter<EvaluationEntity, Ba
      * returns. The row position is read when the refresh runs.
      */
     private void notifu(BaseViewHolder helper) {
-        Handler mHandler = new Handler();
-        mHandler.post(new Runnable() {
+        new Handler().post(new Runnable() {
             @Override
             public void run() {
                 // Rebinding the row rebuilds its photo adapter and footer from the updated entity.
@@ -173,8 +172,7 @@ public class PostEvaluationAdapter extends BaseQuickAdapter<EvaluationEntity, Ba
         rl_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PostEvaluationEvent postEvaluationEvent = new PostEvaluationEvent(helper.getPosition());
-                EventBus.getDefault().post(postEvaluationEvent);
+                EventBus.getDefault().post(new PostEvaluationEvent(helper.getPosition()));
             }
         });
         return inflate;
