@@ -100,7 +100,7 @@ public final class LiveAnchorDialog {
                     // The follow flag comes from the current label, not from stored state. Only
                     // the exact text "关注店铺" gives true, so this string must match the labels
                     // written in setDate and setFollow.
-                    mListener.onStart(start.equals("关注店铺")?true:false);
+                    mListener.onStart(start.equals("关注店铺"));
                 }
             });
             mNext.setOnClickListener(new View.OnClickListener() {
