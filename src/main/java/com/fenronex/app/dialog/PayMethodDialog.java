@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.hjq.base.BaseDialog;
 import com.hjq.base.BaseDialogFragment;
+import com.fenronex.app.Constants;
 import com.fenronex.app.R;
 
 /*
@@ -52,8 +53,7 @@ public final class PayMethodDialog {
             rl_zfb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    //201
-                    mListener.onClick(200+1);
+                    mListener.onClick(Constants.PayWay.ALIPAY_APP);
                     dismiss();
 
                 }
@@ -61,8 +61,7 @@ public final class PayMethodDialog {
             rl_weixin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    //301
-                        mListener.onClick(300+1);
+                        mListener.onClick(Constants.PayWay.WECHAT_APP);
                         dismiss();
                 }
             });
