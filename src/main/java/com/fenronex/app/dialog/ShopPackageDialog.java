@@ -41,7 +41,7 @@ public final class ShopPackageDialog {
          * 点击回调
          */
         void onSure(String skuId, String number, String sku, ShopSkusEntity skusEntity,
-                    String id, int isWhat,boolean sure,String artname,boolean isClick);
+                    String id, int isWhat,boolean sure,String attrName,boolean isClick);
     }
 
     /**
@@ -60,7 +60,7 @@ public final class ShopPackageDialog {
         private TextView mGo;
         private String clickID;
         private boolean click;
-        private String artname;
+        private String attrName;
         private RecyclerView mRecyclerView;
         private OnReportListener mListener;
         private ShopPackageSkusadapter mAdapter1;
@@ -79,7 +79,7 @@ public final class ShopPackageDialog {
         public void ShopPackerDialogEvent(ShopPackerDialogEvent event) {
             String sku = "";
             String skuText = "";
-            artname = event.attrName;
+            attrName = event.attrName;
 
             for (ShopSkuAttrsEntity mAttr : mAttrs) {
                 List<ShopSkuAttrValuesEntity> attrValues = mAttr.getAttrValues();
@@ -169,7 +169,7 @@ public final class ShopPackageDialog {
                 @Override
                 public void onClick(View view) {
                     if (skusEntity != null && skusEntity.getSkuStock() != 0){
-                        mListener.onSure(skusEntity.getSkuId(),mNumber.getText().toString(),mSku.getText().toString(),skusEntity,clickID,mIsWhat,true,artname,click);
+                        mListener.onSure(skusEntity.getSkuId(),mNumber.getText().toString(),mSku.getText().toString(),skusEntity,clickID,mIsWhat,true,attrName,click);
                         dismiss();
                     }
                 }
@@ -178,7 +178,7 @@ public final class ShopPackageDialog {
                 @Override
                 public void onClick(View view) {
                     if (skusEntity != null && skusEntity.getSkuStock() != 0){
-                        mListener.onSure(skusEntity.getSkuId(),mNumber.getText().toString(),mSku.getText().toString(),skusEntity,clickID,mIsWhat,false,artname,click);
+                        mListener.onSure(skusEntity.getSkuId(),mNumber.getText().toString(),mSku.getText().toString(),skusEntity,clickID,mIsWhat,false,attrName,click);
                         dismiss();
                     }
                 }
