@@ -32,8 +32,8 @@ public final class CacheDialog  {
             extends BaseDialogFragment.Builder<Builder> implements View.OnClickListener {
         private OnClickListener mListener;
 
-        private final TextView mPhoto;
-        private final TextView mCamera;
+        private final TextView mClearImages;
+        private final TextView mClearAll;
         private final TextView mDismiss;
 
         /**
@@ -47,8 +47,8 @@ public final class CacheDialog  {
             setGravity(Gravity.BOTTOM);
             setWidth(WindowManager.LayoutParams.MATCH_PARENT);
 
-            mPhoto = findViewById(R.id.tv_photo);
-            mCamera = findViewById(R.id.tv_camera);
+            mClearImages = findViewById(R.id.tv_photo);
+            mClearAll = findViewById(R.id.tv_camera);
             mDismiss = findViewById(R.id.tv_dismiss);
 
             mDismiss.setOnClickListener(new View.OnClickListener() {
@@ -58,7 +58,7 @@ public final class CacheDialog  {
                 }
             });
 
-            mPhoto.setOnClickListener(new View.OnClickListener() {
+            mClearImages.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The listener runs before dismiss, so it is called while the dialog is still
@@ -68,7 +68,7 @@ public final class CacheDialog  {
                 }
             });
 
-            mCamera.setOnClickListener(new View.OnClickListener() {
+            mClearAll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mListener.onItemClick(false);
