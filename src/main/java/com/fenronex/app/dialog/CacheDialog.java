@@ -16,14 +16,14 @@ import com.fenronex.app.R;
  */
 public final class CacheDialog  {
     /**
-     * isk3 is true for the tv_photo row and false for the tv_camera row.
+     * imagesOnly is true for the tv_photo row (images only) and false for tv_camera (all).
      */
     public interface OnClickListener {
 
         /**
          * 条目点击
          */
-        void onItemClick(Boolean isk3);
+        void onItemClick(Boolean imagesOnly);
 
     }
 
@@ -32,8 +32,8 @@ public final class CacheDialog  {
             extends BaseDialogFragment.Builder<Builder> implements View.OnClickListener {
         private OnClickListener mListener;
 
-        private final TextView mPhoto;
-        private final TextView mCamera;
+        private final TextView mClearImages;
+        private final TextView mClearAll;
         private final TextView mDismiss;
 
         /**
@@ -47,9 +47,9 @@ public final class CacheDialog  {
             setGravity(Gravity.BOTTOM);
             setWidth(WindowManager.LayoutParams.MATCH_PARENT);
 
-            mPhoto = (TextView) findViewById(R.id.tv_photo);
-            mCamera = (TextView) findViewById(R.id.tv_camera);
-            mDismiss = (TextView) findViewById(R.id.tv_dismiss);
+            mClearImages = findViewById(R.id.tv_photo);
+            mClearAll = findViewById(R.id.tv_camera);
+            mDismiss = findViewById(R.id.tv_dismiss);
 
             mDismiss.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -58,7 +58,7 @@ public final class CacheDialog  {
                 }
             });
 
-            mPhoto.setOnClickListener(new View.OnClickListener() {
+            mClearImages.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The listener runs before dismiss, so it is called while the dialog is still
@@ -68,7 +68,7 @@ public final class CacheDialog  {
                 }
             });
 
-            mCamera.setOnClickListener(new View.OnClickListener() {
+            mClearAll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mListener.onItemClick(false);

@@ -17,14 +17,14 @@ import com.fenronex.app.R;
 public final class GenderDialog {
 
     /**
-     * isK3 carries the tapped row's displayed text, not a code.
+     * sex carries the tapped row's displayed text, not a code.
      */
     public interface OnClickListener {
 
         /**
          * 条目点击
          */
-        void onItemClick(String isK3);
+        void onItemClick(String sex);
 
     }
 
@@ -48,9 +48,9 @@ public final class GenderDialog {
             setGravity(Gravity.BOTTOM);
             setWidth(WindowManager.LayoutParams.MATCH_PARENT);
 
-            mMan = (TextView) findViewById(R.id.tv_man);
-            mWoMam = (TextView) findViewById(R.id.tv_woman);
-            mDismiss = (TextView) findViewById(R.id.tv_dismiss);
+            mMan = findViewById(R.id.tv_man);
+            mWoMam = findViewById(R.id.tv_woman);
+            mDismiss = findViewById(R.id.tv_dismiss);
 
             // Cancel closes the dialog without calling the listener.
             mDismiss.setOnClickListener(new View.OnClickListener() {

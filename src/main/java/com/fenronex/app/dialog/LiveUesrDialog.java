@@ -27,17 +27,14 @@ public final class LiveUesrDialog {
     }
 
     public static final class Builder
-            extends BaseDialogFragment.Builder<LiveAnchorDialog.Builder>
+            extends BaseDialogFragment.Builder<Builder>
             implements View.OnClickListener {
 
         private final ImageView mHead ; // 头像
         private final TextView mName;  //名字
         private final ImageView mMore; //更多
         private final ImageView mBack; //取消
-        /**
-         * Despite its name, this view shows the user's intro text.
-         */
-        private final TextView mNext; //简介
+        private final TextView mIntro; //简介
 
         private OnAnchorListener mListener;
 
@@ -52,13 +49,12 @@ public final class LiveUesrDialog {
             mName = findViewById(R.id.tv_name);
             mMore = findViewById(R.id.iv_more);
             mBack = findViewById(R.id.iv_back);
-            mNext = findViewById(R.id.tv_next);
+            mIntro = findViewById(R.id.tv_next);
 
             mBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Builder builder = Builder.this;
-                    builder.dismiss();
+                    dismiss();
                 }
             });
 
@@ -85,7 +81,7 @@ public final class LiveUesrDialog {
         public Builder setDate(UserEntity aEntity){
             ImageLoader.loadCircleImage(mHead,aEntity.getProfile().getUserAvatar());
             mName.setText(StringUtils.getValue(aEntity.getProfile().getUserNick()));
-            mNext.setText(StringUtils.getValue(aEntity.getProfile().getUserIntro()));
+            mIntro.setText(StringUtils.getValue(aEntity.getProfile().getUserIntro()));
             return this;
         }
 

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.hjq.base.BaseDialog;
 import com.hjq.base.BaseDialogFragment;
+import com.fenronex.app.Constants;
 import com.fenronex.app.R;
 
 /*
@@ -20,7 +21,7 @@ public final class PayMethodDialog {
      */
     public interface onCardClick {
         /*选卡回调*/
-        void onClick(int position);
+        void onClick(int payWay);
     }
 
     public static final class Builder
@@ -44,8 +45,7 @@ public final class PayMethodDialog {
             iv_finsh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Builder builder = Builder.this;
-                    builder.dismiss();
+                    dismiss();
                 }
             });
             // rl_zfb reports 201 and rl_weixin reports 301, so receivers must compare against
@@ -53,8 +53,7 @@ public final class PayMethodDialog {
             rl_zfb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    //201
-                    mListener.onClick(200+1);
+                    mListener.onClick(Constants.PayWay.ALIPAY_APP);
                     dismiss();
 
                 }
@@ -62,8 +61,7 @@ public final class PayMethodDialog {
             rl_weixin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    //301
-                        mListener.onClick(300+1);
+                        mListener.onClick(Constants.PayWay.WECHAT_APP);
                         dismiss();
                 }
             });
