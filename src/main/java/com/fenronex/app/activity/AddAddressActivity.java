@@ -232,7 +232,7 @@ public class AddAddressActivity extends MvpActivity<AddAddressPresenter> impleme
                 }
                 break;
             case R.id.btn_save_commit:
-                getDeliveryList();
+                saveAddress();
                 break;
             case R.id.iv_select:
                 // Any value other than "0" counts as set and flips back to "0".
@@ -390,7 +390,7 @@ public class AddAddressActivity extends MvpActivity<AddAddressPresenter> impleme
     /**
      * Validates the form, then sends an add or edit request.
      */
-    public void getDeliveryList() {
+    public void saveAddress() {
         String name = mName.getText().toString();
         String phone = mPhone.getText().toString();
         mTvSex.getText().toString();
