@@ -24,7 +24,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -106,8 +105,7 @@ public class AddressActivity extends MvpActivity<AddressPresenter> implements Ad
                 List<DeliveryEntity> data = adapter.getData();
                 Intent intent = new Intent(AddressActivity.this, AddAddressActivity.class);
                 intent.putExtra("isEdit", true);
-                // The cast throws unless DeliveryEntity is Serializable.
-                intent.putExtra("address", (Serializable) data.get(position));
+                intent.putExtra("address", data.get(position));
                 startActivity(intent);
             }
         });
