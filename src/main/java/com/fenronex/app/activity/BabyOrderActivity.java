@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
+import com.fenronex.app.Constants;
 import com.fenronex.app.R;
 import com.fenronex.app.adapter.BabyOrderAdapter;
 import com.fenronex.app.common.BaseResponse;
@@ -237,7 +238,7 @@ public class BabyOrderActivity extends MvpActivity<BabyOrderPresenter> implement
         // getPayStatus polls with this id.
         payId = response.getPayId();
         // 201 starts Alipay, and any other pay type goes to WeChat.
-        if (mIsWhat == 201) {
+        if (mIsWhat == Constants.PayWay.ALIPAY_APP) {
             // PayTask.payV2 blocks, so it runs on a worker thread, and the result is posted to
             // mHandler for the main thread.
             Runnable payRunnable = new Runnable() {
@@ -267,19 +268,19 @@ public class BabyOrderActivity extends MvpActivity<BabyOrderPresenter> implement
             return;
         }
         // Status strings other than these four are ignored and end the polling.
-        if ("102".equals(s)) {
+        if (Constants.PaySstatus.SUCCESSED.equals(s)) {
             showComplete();
             toast("支付成功");
             startActivityFinish(MyOrderListActivity.class);
-        } else if ("101".equals(s)) {
+        } else if (Constants.PaySstatus.WAITTING.equals(s)) {
             count++;
             // Retry delay is 1000 ms for the first three checks, then 2000 ms.
             int i = count > 3 ? 2000 : 1000;
             mHandler.sendEmptyMessageDelayed(CHECK_PAY_STATUS, i);
-        } else if ("103".equals(s)) {
+        } else if (Constants.PaySstatus.FAILED.equals(s)) {
             showComplete();
             toast("支付失败");
-        } else if ("104".equals(s)) {
+        } else if (Constants.PaySstatus.CANCELED.equals(s)) {
             showComplete();
             toast("支付失败");
         }
