@@ -38,10 +38,9 @@ public class BankCardActivity extends MyActivity implements CardStackView.ItemEx
         BankCardStackAdapter mAdapter = new BankCardStackAdapter(this);
         mStackView.setAdapter(mAdapter);
 
-        // The Handler is created on the UI thread, so the delayed update runs there too.
-        Handler mHandler = new Handler();
-        // Data is pushed 200 ms after the adapter is set instead of immediately.
-        mHandler.postDelayed(new Runnable() {
+        // The Handler is created on the UI thread, so the delayed update runs there too. Data is
+        // pushed 200 ms after the adapter is set instead of immediately.
+        new Handler().postDelayed(new Runnable() {
             @Override public void run() {
                 mAdapter.updateData(mList);
             }
