@@ -47,7 +47,7 @@ public class FeedbackActivity extends MyActivity {
         mAdapter = new FeedbackAdapter(null);
         mRecyclerView.setAdapter(mAdapter);
         // The footer is added after the adapter is attached, so it appears after the last item.
-        mAdapter.addFooterView(addFooterView());
+        mAdapter.addFooterView(inflateFooterView());
 
 
         mBack.addTextChangedListener(new TextWatcher() {
@@ -71,7 +71,7 @@ public class FeedbackActivity extends MyActivity {
 
     }
 
-    private View addFooterView() {
+    private View inflateFooterView() {
         // Passing the RecyclerView with false gives the footer its layout params without attaching
         // it.
         return LayoutInflater.from(this).inflate(R.layout.footer_back, mRecyclerView, false);
