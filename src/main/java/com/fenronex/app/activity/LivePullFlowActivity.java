@@ -1110,8 +1110,7 @@ public class LivePullFlowActivity extends MvpActivity<LiveDetailsPresenter> impl
         } else {
             BaseMsg baseMsg = new BaseMsg<>();
             baseMsg.setBody(msg);
-            String headMsg = new Gson().toJson(baseMsg);
-            manager.sendMessage(headMsg);
+            manager.sendMessage(new Gson().toJson(baseMsg));
         }
     }
 
@@ -1169,7 +1168,6 @@ public class LivePullFlowActivity extends MvpActivity<LiveDetailsPresenter> impl
         }
         headerLog += "}";
         RxLogTool.e("--ApiRetrofit-header-", headerLog);
-        Request build = request.newBuilder().build();
-        return chain.proceed(build);
+        return chain.proceed(request.newBuilder().build());
     };
 }
