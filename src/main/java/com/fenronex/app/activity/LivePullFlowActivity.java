@@ -985,7 +985,7 @@ public class LivePullFlowActivity extends MvpActivity<LiveDetailsPresenter> impl
         return ni != null && ni.isConnectedOrConnecting();
     }
 
-    private com.pili.pldroid.player.PLOnInfoListener mOnInfoListener = new PLOnInfoListener() {
+    private PLOnInfoListener mOnInfoListener = new PLOnInfoListener() {
 
         @Override
         public void onInfo(int what, final int extra) {
