@@ -997,7 +997,7 @@ public class LivePullFlowActivity extends MvpActivity<LiveDetailsPresenter> impl
                 case 340:
                     break;
                 case 3:
-                    RxLogTool.v("First avideoudio render time: " + extra + "ms");
+                    RxLogTool.v("First video render time: " + extra + "ms");
                     break;
                 case 10004:
                     RxLogTool.v("video frame rendering, ts = " + extra);
@@ -1044,7 +1044,7 @@ public class LivePullFlowActivity extends MvpActivity<LiveDetailsPresenter> impl
                     RxLogTool.v("failed to seek !");
                     return true;
                 default:
-                    RxLogTool.v("Iunknown error !");
+                    RxLogTool.v("unknown error !");
                     break;
             }
             return true;
