@@ -376,9 +376,8 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
             }
         };
         mRecyclerView.setAdapter(mAdapter);
-        ChatMsgEntity chatMsgEntity;
         // The list starts with this one entry before any socket message arrives.
-        chatMsgEntity = new ChatMsgEntity(1L, null, 1, "kong", "11");
+        ChatMsgEntity chatMsgEntity = new ChatMsgEntity(1L, null, 1, "kong", "11");
         mChatList.clear();
         mChatList.add(chatMsgEntity);
         mAdapter.addData(mChatList);
@@ -941,8 +940,7 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
 
         } else if (event.eventType.equals("event_live_comment")) {
             BaseMsg msg = ((BaseMsg) event.eventObject);
-            ChatMsgEntity chatMsgEntity;
-            chatMsgEntity = new ChatMsgEntity(msg.getSender().getUserId(), msg.getSender().getUserNick(), msg.getSender().getRoomMaster(), msg.getType(), String.format("%s  %s", msg.getSender().getUserNick(), msg.getBody()));
+            ChatMsgEntity chatMsgEntity = new ChatMsgEntity(msg.getSender().getUserId(), msg.getSender().getUserNick(), msg.getSender().getRoomMaster(), msg.getType(), String.format("%s  %s", msg.getSender().getUserNick(), msg.getBody()));
             addMessage(chatMsgEntity);
 
         } else if (event.eventType.equals("event_live_popularity")) {
@@ -954,8 +952,7 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
         } else if (event.eventType.equals("event_live_forbidden")) {
             BaseMsg msg = ((BaseMsg) event.eventObject);
             BaseMsgUser sender = msg.getSender();
-            ChatMsgEntity chatMsgEntity;
-            chatMsgEntity = new ChatMsgEntity(sender.getUserId(), sender.getUserNick(), -1, msg.getType(), String.format("%1$s  被禁言了", sender.getUserNick()));
+            ChatMsgEntity chatMsgEntity = new ChatMsgEntity(sender.getUserId(), sender.getUserNick(), -1, msg.getType(), String.format("%1$s  被禁言了", sender.getUserNick()));
             addMessage(chatMsgEntity);
 
         } else if (event.eventType.equals("event_live_product_view")) {
@@ -969,14 +966,12 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
         } else if (event.eventType.equals("event_live_user_forbidden")) {
             // 收到 本用户 禁言
             BaseMsg eventObject = ((BaseMsg) event.eventObject);
-            ChatMsgEntity chatMsgEntity;
-            chatMsgEntity = new ChatMsgEntity(-1, "", -1, eventObject.getType(), "您已被禁言");
+            ChatMsgEntity chatMsgEntity = new ChatMsgEntity(-1, "", -1, eventObject.getType(), "您已被禁言");
             addMessage(chatMsgEntity);
 
         } else if (event.eventType.equals("event_live_comment_notice")) {
             BaseMsg msg = ((BaseMsg) event.eventObject);
-            ChatMsgEntity chatMsgEntity;
-            chatMsgEntity = new ChatMsgEntity(-1, "", -1, msg.getType(), String.valueOf(msg.getBody()));
+            ChatMsgEntity chatMsgEntity = new ChatMsgEntity(-1, "", -1, msg.getType(), String.valueOf(msg.getBody()));
             addMessage(chatMsgEntity);
         } else if (event.eventType.equals("event_live_status")) {
             // 不处理
