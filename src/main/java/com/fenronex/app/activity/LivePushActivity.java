@@ -993,13 +993,11 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
     }
 
     private void setWelcomeView(String text, String type) {
-        int number = 1;
         LiveGiftEntity message = new LiveGiftEntity();
         message.setContext(text);
-        message.setGroup(number);
+        message.setGroup(1);
         // A random sort number from 0 to 99 is given to each entry, with group 1.
-        int newRandom = random.nextInt(100);
-        message.setSortNum(newRandom);
+        message.setSortNum(random.nextInt(100));
         message.setGiftName(text);
         message.setUserName(text);
         message.setType(type);
