@@ -1028,7 +1028,7 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
         }
     }
 
-    private void sendmsg(String msg, boolean isNotGson) {
+    private void sendmsg(String msg, boolean raw) {
         RxLogTool.e(msg);
         // Read once: the heartbeat calls this on the timer thread while onDestroy clears it.
         WsManager manager = wsManager;
@@ -1038,7 +1038,7 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
         // true sends the text as is, which is how "ping" is sent. false wraps it as the body of a
         // BaseMsg and sends it as JSON. Empty text, or no socket manager, means the message is
         // dropped.
-        if (isNotGson) {
+        if (raw) {
             manager.sendMessage(msg);
         } else {
             BaseMsg message = new BaseMsg();
@@ -1048,11 +1048,11 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
         }
     }
 
-    private void addMessage(ChatMsgEntity temp) {
+    private void addMessage(ChatMsgEntity entity) {
         // mChatList serves as a one-item buffer. It is cleared first, so addData appends only the
         // new message, never earlier ones a second time.
         mChatList.clear();
-        mChatList.add(temp);
+        mChatList.add(entity);
         mAdapter.addData(mChatList);
         // Scrolls to the last row so the newest message stays in view.
         mRecyclerView.smoothScrollToPosition(mAdapter.getItemCount() - 1);
