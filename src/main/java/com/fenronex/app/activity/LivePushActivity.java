@@ -1043,8 +1043,7 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
         } else {
             BaseMsg message = new BaseMsg();
             message.setBody(msg);
-            String gson = new Gson().toJson(message);
-            manager.sendMessage(gson);
+            manager.sendMessage(new Gson().toJson(message));
         }
     }
 
