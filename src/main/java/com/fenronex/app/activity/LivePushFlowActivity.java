@@ -113,12 +113,12 @@ public class LivePushFlowActivity extends MvpActivity<LivePushPresenter> impleme
      * Categories are stored as ProvinceEntity so the options picker can show them. The picker's
      * index maps straight into this list.
      */
-    private List<ProvinceEntity> mResponse = new ArrayList<>();
+    private List<ProvinceEntity> mCategories = new ArrayList<>();
 
 
     private LocationClient locationClient;
 
-    private String areaId;
+    private String categoryId;
 
     private String roomId;
 
@@ -219,7 +219,7 @@ public class LivePushFlowActivity extends MvpActivity<LivePushPresenter> impleme
             // A missing category or title returns silently, and only a missing cover shows a
             // toast. The button styling from buttonSelect does not block this click.
             case R.id.tv_start:
-                if (StringUtils.isEmpty(areaId)) {
+                if (StringUtils.isEmpty(categoryId)) {
                     return;
                 }
                 if (StringUtils.isEmpty(mTitle.getText().toString())) {
@@ -230,7 +230,7 @@ public class LivePushFlowActivity extends MvpActivity<LivePushPresenter> impleme
                     return;
                 }
                 showLoading("创建中");
-                getPresenter().beginLive(areaId, mTitle.getText().toString(), productIds, cityCode, pathUrl);
+                getPresenter().beginLive(categoryId, mTitle.getText().toString(), productIds, cityCode, pathUrl);
                 break;
         }
     }
@@ -345,10 +345,10 @@ public class LivePushFlowActivity extends MvpActivity<LivePushPresenter> impleme
                     ProvinceEntity data = new ProvinceEntity();
                     data.setAreaId(obj.getCategoryId());
                     data.setAreaName(obj.getCategoryName());
-                    mResponse.add(data);
+                    mCategories.add(data);
                 }
                 // The picker starts at index 0, which matches mIntOptions1's default of 0.
-                areaId = list.get(0).getCategoryId();
+                categoryId = list.get(0).getCategoryId();
                 mClass.setText(list.get(0).getCategoryName());
             }
         }
@@ -496,13 +496,13 @@ public class LivePushFlowActivity extends MvpActivity<LivePushPresenter> impleme
                 RxLogTool.e("options1: " + options1 + ", options2: " + options2 + ", options3: " + options3);
                 // With no categories loaded (the request failed or had none) there is nothing to
                 // choose.
-                if (options1 >= mResponse.size()) {
+                if (options1 >= mCategories.size()) {
                     return;
                 }
                 // The index is kept so the next showPickerView reopens on the same category.
                 mIntOptions1 = options1;
-                areaId =  mResponse.get(options1).getAreaId();
-                mClass.setText(mResponse.get(options1).getAreaName());
+                categoryId =  mCategories.get(options1).getAreaId();
+                mClass.setText(mCategories.get(options1).getAreaName());
             }
         })
                 .setTitleText("直播分类")
@@ -510,7 +510,7 @@ public class LivePushFlowActivity extends MvpActivity<LivePushPresenter> impleme
                 .setTextColorCenter(Color.BLACK) //设置选中项文字颜色
                 .setLineSpacingMultiplier(2)
                 .build();
-        pvOptions.setPicker(mResponse);
+        pvOptions.setPicker(mCategories);
         pvOptions.setSelectOptions(mIntOptions1);
         pvOptions.show();
     }
