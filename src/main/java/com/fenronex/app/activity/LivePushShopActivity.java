@@ -87,7 +87,7 @@ public class LivePushShopActivity extends MvpActivity<LivePushPresenter> impleme
 
 
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty, (ViewGroup) mRecyclerView.getParent(), false);
-        TextView tvEmptyText = (TextView) emptyView.findViewById(R.id.tv_text);
+        TextView tvEmptyText = emptyView.findViewById(R.id.tv_text);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new LivePushShopAdapter(null);
