@@ -113,23 +113,23 @@ public class LivePushShopActivity extends MvpActivity<LivePushPresenter> impleme
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                ShopListItemEntity vipListItemEntity = (ShopListItemEntity) adapter.getData().get(position);
+                ShopListItemEntity item = (ShopListItemEntity) adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.ll_all:
-                        if (vipListItemEntity.isSelect()) {
-                            vipListItemEntity.setSelect(false);
+                        if (item.isSelect()) {
+                            item.setSelect(false);
                             mNUmber--;
                             for (int i = mShopListItemEntity.size() - 1; i >= 0; i--) {
-                                if (mShopListItemEntity.get(i).getProductId() == vipListItemEntity.getProductId()) {
+                                if (mShopListItemEntity.get(i).getProductId() == item.getProductId()) {
                                     mShopListItemEntity.remove(i);
                                 }
                             }
                         } else {
                             if (mNUmber == 20) return;
 
-                            vipListItemEntity.setSelect(true);
+                            item.setSelect(true);
                             mNUmber++;
-                            mShopListItemEntity.add(vipListItemEntity);
+                            mShopListItemEntity.add(item);
                         }
                         mAdapter.notifyItemChanged(position);
                         mSure.setText("确定(" + mNUmber + "/" + 20 + ")");
