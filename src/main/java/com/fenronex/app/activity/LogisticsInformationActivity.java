@@ -36,7 +36,7 @@ public class LogisticsInformationActivity extends MyActivity {
   @BindView(R.id.tv_copy)
   TextView mCopy;
   private LogisticsInformationAdapter mAdapter;
-  private List<ExpressDataEbtity> temp;
+  private List<ExpressDataEbtity> mSteps;
 
   @Override
   protected int getLayoutId() {
@@ -56,24 +56,24 @@ public class LogisticsInformationActivity extends MyActivity {
     String time = getIntent().getStringExtra("time");
     // An empty or missing context gives a one-item list holding only the shipped entry.
     if (StringUtils.isEmpty(context)) {
-      temp = new ArrayList<>();
+      mSteps = new ArrayList<>();
       ExpressDataEbtity ebtity = new ExpressDataEbtity();
       ebtity.setContext("已发货");
       ebtity.setTime(StringUtils.getValue(RxTimeTool.milliseconds2String(Long.valueOf(time))));
-      temp.add(0, ebtity);
+      mSteps.add(0, ebtity);
     } else {
       Gson g = new Gson();
-      temp = g.fromJson(context, new TypeToken<List<ExpressDataEbtity>>() {}.getType());
+      mSteps = g.fromJson(context, new TypeToken<List<ExpressDataEbtity>>() {}.getType());
       ExpressDataEbtity ebtity = new ExpressDataEbtity();
       ebtity.setContext("已发货");
       ebtity.setTime(StringUtils.getValue(RxTimeTool.milliseconds2String(Long.valueOf(time))));
       // Adding at index size appends, so the shipped entry is the last row, after the parsed
       // steps.
-      temp.add(temp.size(), ebtity);
+      mSteps.add(mSteps.size(), ebtity);
     }
     mRecyclerView.setHasFixedSize(true);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-    mAdapter = new LogisticsInformationAdapter(temp);
+    mAdapter = new LogisticsInformationAdapter(mSteps);
     mRecyclerView.setAdapter(mAdapter);
     mName.setText(StringUtils.getValue(getIntent().getStringExtra("name")));
     mNumber.setText(StringUtils.getValue(getIntent().getStringExtra("number")));
