@@ -985,7 +985,7 @@ public class LivePullFlowActivity extends MvpActivity<LiveDetailsPresenter> impl
         return ni != null && ni.isConnectedOrConnecting();
     }
 
-    private com.pili.pldroid.player.PLOnInfoListener mOnInfoListener = new PLOnInfoListener() {
+    private PLOnInfoListener mOnInfoListener = new PLOnInfoListener() {
 
         @Override
         public void onInfo(int what, final int extra) {
@@ -997,7 +997,7 @@ public class LivePullFlowActivity extends MvpActivity<LiveDetailsPresenter> impl
                 case 340:
                     break;
                 case 3:
-                    RxLogTool.v("First avideoudio render time: " + extra + "ms");
+                    RxLogTool.v("First video render time: " + extra + "ms");
                     break;
                 case 10004:
                     RxLogTool.v("video frame rendering, ts = " + extra);
@@ -1044,7 +1044,7 @@ public class LivePullFlowActivity extends MvpActivity<LiveDetailsPresenter> impl
                     RxLogTool.v("failed to seek !");
                     return true;
                 default:
-                    RxLogTool.v("Iunknown error !");
+                    RxLogTool.v("unknown error !");
                     break;
             }
             return true;
@@ -1110,8 +1110,7 @@ public class LivePullFlowActivity extends MvpActivity<LiveDetailsPresenter> impl
         } else {
             BaseMsg baseMsg = new BaseMsg<>();
             baseMsg.setBody(msg);
-            String headMsg = new Gson().toJson(baseMsg);
-            manager.sendMessage(headMsg);
+            manager.sendMessage(new Gson().toJson(baseMsg));
         }
     }
 
@@ -1169,7 +1168,6 @@ public class LivePullFlowActivity extends MvpActivity<LiveDetailsPresenter> impl
         }
         headerLog += "}";
         RxLogTool.e("--ApiRetrofit-header-", headerLog);
-        Request build = request.newBuilder().build();
-        return chain.proceed(build);
+        return chain.proceed(request.newBuilder().build());
     };
 }

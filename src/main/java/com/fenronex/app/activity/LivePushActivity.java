@@ -376,9 +376,8 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
             }
         };
         mRecyclerView.setAdapter(mAdapter);
-        ChatMsgEntity chatMsgEntity;
         // The list starts with this one entry before any socket message arrives.
-        chatMsgEntity = new ChatMsgEntity(1L, null, 1, "kong", "11");
+        ChatMsgEntity chatMsgEntity = new ChatMsgEntity(1L, null, 1, "kong", "11");
         mChatList.clear();
         mChatList.add(chatMsgEntity);
         mAdapter.addData(mChatList);
@@ -941,8 +940,7 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
 
         } else if (event.eventType.equals("event_live_comment")) {
             BaseMsg msg = ((BaseMsg) event.eventObject);
-            ChatMsgEntity chatMsgEntity;
-            chatMsgEntity = new ChatMsgEntity(msg.getSender().getUserId(), msg.getSender().getUserNick(), msg.getSender().getRoomMaster(), msg.getType(), String.format("%s  %s", msg.getSender().getUserNick(), msg.getBody()));
+            ChatMsgEntity chatMsgEntity = new ChatMsgEntity(msg.getSender().getUserId(), msg.getSender().getUserNick(), msg.getSender().getRoomMaster(), msg.getType(), String.format("%s  %s", msg.getSender().getUserNick(), msg.getBody()));
             addMessage(chatMsgEntity);
 
         } else if (event.eventType.equals("event_live_popularity")) {
@@ -954,8 +952,7 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
         } else if (event.eventType.equals("event_live_forbidden")) {
             BaseMsg msg = ((BaseMsg) event.eventObject);
             BaseMsgUser sender = msg.getSender();
-            ChatMsgEntity chatMsgEntity;
-            chatMsgEntity = new ChatMsgEntity(sender.getUserId(), sender.getUserNick(), -1, msg.getType(), String.format("%1$s  被禁言了", sender.getUserNick()));
+            ChatMsgEntity chatMsgEntity = new ChatMsgEntity(sender.getUserId(), sender.getUserNick(), -1, msg.getType(), String.format("%1$s  被禁言了", sender.getUserNick()));
             addMessage(chatMsgEntity);
 
         } else if (event.eventType.equals("event_live_product_view")) {
@@ -969,14 +966,12 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
         } else if (event.eventType.equals("event_live_user_forbidden")) {
             // 收到 本用户 禁言
             BaseMsg eventObject = ((BaseMsg) event.eventObject);
-            ChatMsgEntity chatMsgEntity;
-            chatMsgEntity = new ChatMsgEntity(-1, "", -1, eventObject.getType(), "您已被禁言");
+            ChatMsgEntity chatMsgEntity = new ChatMsgEntity(-1, "", -1, eventObject.getType(), "您已被禁言");
             addMessage(chatMsgEntity);
 
         } else if (event.eventType.equals("event_live_comment_notice")) {
             BaseMsg msg = ((BaseMsg) event.eventObject);
-            ChatMsgEntity chatMsgEntity;
-            chatMsgEntity = new ChatMsgEntity(-1, "", -1, msg.getType(), String.valueOf(msg.getBody()));
+            ChatMsgEntity chatMsgEntity = new ChatMsgEntity(-1, "", -1, msg.getType(), String.valueOf(msg.getBody()));
             addMessage(chatMsgEntity);
         } else if (event.eventType.equals("event_live_status")) {
             // 不处理
@@ -998,13 +993,11 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
     }
 
     private void setWelcomeView(String text, String type) {
-        int number = 1;
         LiveGiftEntity message = new LiveGiftEntity();
         message.setContext(text);
-        message.setGroup(number);
+        message.setGroup(1);
         // A random sort number from 0 to 99 is given to each entry, with group 1.
-        int newRandom = random.nextInt(100);
-        message.setSortNum(newRandom);
+        message.setSortNum(random.nextInt(100));
         message.setGiftName(text);
         message.setUserName(text);
         message.setType(type);
@@ -1035,7 +1028,7 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
         }
     }
 
-    private void sendmsg(String msg, boolean isNotGson) {
+    private void sendmsg(String msg, boolean raw) {
         RxLogTool.e(msg);
         // Read once: the heartbeat calls this on the timer thread while onDestroy clears it.
         WsManager manager = wsManager;
@@ -1045,21 +1038,20 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter> implements 
         // true sends the text as is, which is how "ping" is sent. false wraps it as the body of a
         // BaseMsg and sends it as JSON. Empty text, or no socket manager, means the message is
         // dropped.
-        if (isNotGson) {
+        if (raw) {
             manager.sendMessage(msg);
         } else {
             BaseMsg message = new BaseMsg();
             message.setBody(msg);
-            String gson = new Gson().toJson(message);
-            manager.sendMessage(gson);
+            manager.sendMessage(new Gson().toJson(message));
         }
     }
 
-    private void addMessage(ChatMsgEntity temp) {
+    private void addMessage(ChatMsgEntity entity) {
         // mChatList serves as a one-item buffer. It is cleared first, so addData appends only the
         // new message, never earlier ones a second time.
         mChatList.clear();
-        mChatList.add(temp);
+        mChatList.add(entity);
         mAdapter.addData(mChatList);
         // Scrolls to the last row so the newest message stays in view.
         mRecyclerView.smoothScrollToPosition(mAdapter.getItemCount() - 1);
