@@ -18,7 +18,7 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
      * Holds rl_start so unbind can remove its click listener; rl_start has no field in the
      * activity.
      */
-    private View view2131231162;
+    private View viewRlStart;
 
     @UiThread
     public AddBankCardActivity_ViewBinding(AddBankCardActivity target) {
@@ -33,7 +33,7 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
 
         // findRequiredView throws if rl_start is missing from the layout.
         View view = Utils.findRequiredView(source, R.id.rl_start, "method 'onClick'");
-        view2131231162 = view;
+        viewRlStart = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -52,8 +52,8 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
 
         target.mStart = null;
 
-        view2131231162.setOnClickListener(null);
-        view2131231162 = null;
+        viewRlStart.setOnClickListener(null);
+        viewRlStart = null;
 
     }
 }

@@ -15,7 +15,7 @@ import com.fenronex.app.R;
  */
 public class AddBankCardOneActivity_ViewBinding implements Unbinder {
 
-    private View view2131231417;
+    private View viewTvNext;
 
     private AddBankCardOneActivity target;
 
@@ -29,7 +29,7 @@ public class AddBankCardOneActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view = Utils.findRequiredView(source, R.id.tv_next, "method 'onClick'");
-        view2131231417 = view;
+        viewTvNext = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -46,8 +46,8 @@ public class AddBankCardOneActivity_ViewBinding implements Unbinder {
         target = null;
 
         // Removing the listener stops the stored view from reaching the finished activity.
-        view2131231417.setOnClickListener(null);
-        view2131231417 = null;
+        viewTvNext.setOnClickListener(null);
+        viewTvNext = null;
 
     }
 

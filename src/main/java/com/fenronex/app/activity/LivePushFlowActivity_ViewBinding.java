@@ -23,17 +23,17 @@ import com.fenronex.app.other.CameraPreviewFrameView;
 public class LivePushFlowActivity_ViewBinding implements Unbinder {
   private LivePushFlowActivity target;
 
-  private View view7f080268;
+  private View viewTvClass;
 
-  private View view7f080146;
+  private View viewLlNoPosition;
 
-  private View view7f0802e6;
+  private View viewTvStart;
 
-  private View view7f0800de;
+  private View viewIvBack;
 
-  private View view7f08014e;
+  private View viewLlShop;
 
-  private View view7f0800e6;
+  private View viewIvCover;
 
   @UiThread
   public LivePushFlowActivity_ViewBinding(LivePushFlowActivity target) {
@@ -50,7 +50,7 @@ public class LivePushFlowActivity_ViewBinding implements Unbinder {
         .findRequiredViewAsType(source, R.id.cameraPreview_surfaceView, "field 'mCameraPreviewSurfaceView'", CameraPreviewFrameView.class);
     View view = Utils.findRequiredView(source, R.id.tv_class, "field 'mClass' and method 'onClick'");
     target.mClass = Utils.castView(view, R.id.tv_class, "field 'mClass'", TextView.class);
-    view7f080268 = view;
+    viewTvClass = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, which limits duplicate beginLive
     // calls from tv_start.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class LivePushFlowActivity_ViewBinding implements Unbinder {
     target.mPosition = Utils.findRequiredViewAsType(source, R.id.ll_position, "field 'mPosition'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_no_position, "field 'mNOPosition' and method 'onClick'");
     target.mNOPosition = Utils.castView(view, R.id.ll_no_position, "field 'mNOPosition'", LinearLayout.class);
-    view7f080146 = view;
+    viewLlNoPosition = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -73,7 +73,7 @@ public class LivePushFlowActivity_ViewBinding implements Unbinder {
     target.mShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'mShopName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_start, "field 'mStart' and method 'onClick'");
     target.mStart = Utils.castView(view, R.id.tv_start, "field 'mStart'", TextView.class);
-    view7f0802e6 = view;
+    viewTvStart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -82,7 +82,7 @@ public class LivePushFlowActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mBack' and method 'onClick'");
     target.mBack = Utils.castView(view, R.id.iv_back, "field 'mBack'", ImageView.class);
-    view7f0800de = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -92,7 +92,7 @@ public class LivePushFlowActivity_ViewBinding implements Unbinder {
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'mTitle'", EditText.class);
     // ll_shop and iv_cover have no field and are bound only for clicks.
     view = Utils.findRequiredView(source, R.id.ll_shop, "method 'onClick'");
-    view7f08014e = view;
+    viewLlShop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -100,7 +100,7 @@ public class LivePushFlowActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_cover, "method 'onClick'");
-    view7f0800e6 = view;
+    viewIvCover = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -129,17 +129,17 @@ public class LivePushFlowActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views stop holding the anonymous listeners, which reference
     // target.
-    view7f080268.setOnClickListener(null);
-    view7f080268 = null;
-    view7f080146.setOnClickListener(null);
-    view7f080146 = null;
-    view7f0802e6.setOnClickListener(null);
-    view7f0802e6 = null;
-    view7f0800de.setOnClickListener(null);
-    view7f0800de = null;
-    view7f08014e.setOnClickListener(null);
-    view7f08014e = null;
-    view7f0800e6.setOnClickListener(null);
-    view7f0800e6 = null;
+    viewTvClass.setOnClickListener(null);
+    viewTvClass = null;
+    viewLlNoPosition.setOnClickListener(null);
+    viewLlNoPosition = null;
+    viewTvStart.setOnClickListener(null);
+    viewTvStart = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewLlShop.setOnClickListener(null);
+    viewLlShop = null;
+    viewIvCover.setOnClickListener(null);
+    viewIvCover = null;
   }
 }

@@ -15,13 +15,13 @@ import com.fenronex.app.R;
 public final class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view7f080051;
+  private View viewBtnLoginCommit;
 
-  private View view7f080105;
+  private View viewIvLoginQq;
 
-  private View view7f080107;
+  private View viewIvLoginWx;
 
-  private View view7f080106;
+  private View viewIvLoginWb;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -37,7 +37,7 @@ public final class LoginActivity_ViewBinding implements Unbinder {
     target.mPhoneView = Utils.findRequiredViewAsType(source, R.id.et_login_phone, "field 'mPhoneView'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_login_commit, "field 'mCommitView' and method 'onClick'");
     target.mCommitView = Utils.castView(view, R.id.btn_login_commit, "field 'mCommitView'", Button.class);
-    view7f080051 = view;
+    viewBtnLoginCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public final class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_login_qq, "method 'onClick'");
-    view7f080105 = view;
+    viewIvLoginQq = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public final class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_login_wx, "method 'onClick'");
-    view7f080107 = view;
+    viewIvLoginWx = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public final class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_login_wb, "method 'onClick'");
-    view7f080106 = view;
+    viewIvLoginWb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,13 +80,13 @@ public final class LoginActivity_ViewBinding implements Unbinder {
     target.mPhoneView = null;
     target.mCommitView = null;
 
-    view7f080051.setOnClickListener(null);
-    view7f080051 = null;
-    view7f080105.setOnClickListener(null);
-    view7f080105 = null;
-    view7f080107.setOnClickListener(null);
-    view7f080107 = null;
-    view7f080106.setOnClickListener(null);
-    view7f080106 = null;
+    viewBtnLoginCommit.setOnClickListener(null);
+    viewBtnLoginCommit = null;
+    viewIvLoginQq.setOnClickListener(null);
+    viewIvLoginQq = null;
+    viewIvLoginWx.setOnClickListener(null);
+    viewIvLoginWx = null;
+    viewIvLoginWb.setOnClickListener(null);
+    viewIvLoginWb = null;
   }
 }

@@ -25,11 +25,11 @@ public class LoginCodeActivity_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept here so unbind can detach their listeners later.
    */
-  private View view7f09006b;
+  private View viewTvUserProtocol;
 
-  private View view7f090077;
+  private View viewTvPrivacyProtocol;
 
-  private View view7f0900db;
+  private View viewBtnLoginCommit;
 
   @UiThread
   public LoginCodeActivity_ViewBinding(LoginCodeActivity target) {
@@ -51,7 +51,7 @@ public class LoginCodeActivity_ViewBinding implements Unbinder {
     // field and the method.
     view = Utils.findRequiredView(source, R.id.tv_user_protocol, "field 'mUserProtocol' and method 'onClick'");
     target.mUserProtocol = Utils.castView(view, R.id.tv_user_protocol, "field 'mUserProtocol'", TextView.class);
-    view7f09006b = view;
+    viewTvUserProtocol = view;
     // The debouncing listener drops taps that arrive before the previous click is handled, so a
     // double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class LoginCodeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_privacy_protocol, "field 'mPrivacyProtocol' and method 'onClick'");
     target.mPrivacyProtocol = Utils.castView(view, R.id.tv_privacy_protocol, "field 'mPrivacyProtocol'", TextView.class);
-    view7f090077 = view;
+    viewTvPrivacyProtocol = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class LoginCodeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_login_commit, "field 'mCommitView' and method 'onClick'");
     target.mCommitView = Utils.castView(view, R.id.btn_login_commit, "field 'mCommitView'", Button.class);
-    view7f0900db = view;
+    viewBtnLoginCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,11 +97,11 @@ public class LoginCodeActivity_ViewBinding implements Unbinder {
     target.mCommitView = null;
 
     // Detaching the listeners drops the anonymous classes' reference to the activity.
-    view7f09006b.setOnClickListener(null);
-    view7f09006b = null;
-    view7f090077.setOnClickListener(null);
-    view7f090077 = null;
-    view7f0900db.setOnClickListener(null);
-    view7f0900db = null;
+    viewTvUserProtocol.setOnClickListener(null);
+    viewTvUserProtocol = null;
+    viewTvPrivacyProtocol.setOnClickListener(null);
+    viewTvPrivacyProtocol = null;
+    viewBtnLoginCommit.setOnClickListener(null);
+    viewBtnLoginCommit = null;
   }
 }

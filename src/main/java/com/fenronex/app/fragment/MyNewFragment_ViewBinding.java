@@ -23,33 +23,33 @@ public class MyNewFragment_ViewBinding implements Unbinder {
   /**
    * Each view field below keeps a view that received a listener, so unbind can detach it again.
    */
-  private View view2131231164;
+  private View viewRlUnpaid;
 
-  private View view2131231146;
+  private View viewRlDelivered;
 
-  private View view2131231156;
+  private View viewRlPending;
 
-  private View view2131231144;
+  private View viewRlComment;
 
-  private View view2131231044;
+  private View viewLlMyMoney;
 
-  private View view2131231052;
+  private View viewLlSetting;
 
-  private View view2131231035;
+  private View viewLlFocusShopping;
 
-  private View view2131231036;
+  private View viewLlFootprint;
 
-  private View view2131231018;
+  private View viewLlAddress;
 
-  private View view2131230962;
+  private View viewIvEdit;
 
-  private View view2131231399;
+  private View viewTvLogin;
 
-  private View view2131231039;
+  private View viewLlLive;
 
-  private View view2131231425;
+  private View viewTvOrderAll;
 
-  private View view2131231041;
+  private View viewLlLogin;
 
   @UiThread
   public MyNewFragment_ViewBinding(final MyNewFragment target, View source) {
@@ -63,7 +63,7 @@ public class MyNewFragment_ViewBinding implements Unbinder {
     // given a listener.
     view = Utils.findRequiredView(source, R.id.ll_live, "field 'mLive' and method 'onClick'");
     target.mLive = Utils.castView(view, R.id.ll_live, "field 'mLive'", LinearLayout.class);
-    view2131231039 = view;
+    viewLlLive = view;
     // The debouncing listener drops further clicks that arrive in quick succession, so a double
     // tap does not open two screens; every listener forwards to the single onClick, which switches
     // on the id.
@@ -77,7 +77,7 @@ public class MyNewFragment_ViewBinding implements Unbinder {
     target.mHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'mHead'", ImageView.class);
     target.mIntro = Utils.findRequiredViewAsType(source, R.id.tv_intro, "field 'mIntro'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_unpaid, "method 'onClick'");
-    view2131231164 = view;
+    viewRlUnpaid = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class MyNewFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_delivered, "method 'onClick'");
-    view2131231146 = view;
+    viewRlDelivered = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class MyNewFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_pending, "method 'onClick'");
-    view2131231156 = view;
+    viewRlPending = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class MyNewFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_comment, "method 'onClick'");
-    view2131231144 = view;
+    viewRlComment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class MyNewFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_my_money, "method 'onClick'");
-    view2131231044 = view;
+    viewLlMyMoney = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class MyNewFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_setting, "method 'onClick'");
-    view2131231052 = view;
+    viewLlSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class MyNewFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_focus_shopping, "method 'onClick'");
-    view2131231035 = view;
+    viewLlFocusShopping = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,7 +133,7 @@ public class MyNewFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_footprint, "method 'onClick'");
-    view2131231036 = view;
+    viewLlFootprint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -141,7 +141,7 @@ public class MyNewFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_address, "method 'onClick'");
-    view2131231018 = view;
+    viewLlAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -149,7 +149,7 @@ public class MyNewFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_edit, "method 'onClick'");
-    view2131230962 = view;
+    viewIvEdit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -157,7 +157,7 @@ public class MyNewFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_login, "method 'onClick'");
-    view2131231399 = view;
+    viewTvLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -165,7 +165,7 @@ public class MyNewFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_order_all, "method 'onClick'");
-    view2131231425 = view;
+    viewTvOrderAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -173,7 +173,7 @@ public class MyNewFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_login, "method 'onClick'");
-    view2131231041 = view;
+    viewLlLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -201,33 +201,33 @@ public class MyNewFragment_ViewBinding implements Unbinder {
 
     // Removing each listener breaks the link from the views back to the fragment through the
     // anonymous listeners.
-    view2131231039.setOnClickListener(null);
-    view2131231039 = null;
-    view2131231164.setOnClickListener(null);
-    view2131231164 = null;
-    view2131231146.setOnClickListener(null);
-    view2131231146 = null;
-    view2131231156.setOnClickListener(null);
-    view2131231156 = null;
-    view2131231144.setOnClickListener(null);
-    view2131231144 = null;
-    view2131231044.setOnClickListener(null);
-    view2131231044 = null;
-    view2131231052.setOnClickListener(null);
-    view2131231052 = null;
-    view2131231035.setOnClickListener(null);
-    view2131231035 = null;
-    view2131231036.setOnClickListener(null);
-    view2131231036 = null;
-    view2131231018.setOnClickListener(null);
-    view2131231018 = null;
-    view2131230962.setOnClickListener(null);
-    view2131230962 = null;
-    view2131231399.setOnClickListener(null);
-    view2131231399 = null;
-    view2131231425.setOnClickListener(null);
-    view2131231425 = null;
-    view2131231041.setOnClickListener(null);
-    view2131231041 = null;
+    viewLlLive.setOnClickListener(null);
+    viewLlLive = null;
+    viewRlUnpaid.setOnClickListener(null);
+    viewRlUnpaid = null;
+    viewRlDelivered.setOnClickListener(null);
+    viewRlDelivered = null;
+    viewRlPending.setOnClickListener(null);
+    viewRlPending = null;
+    viewRlComment.setOnClickListener(null);
+    viewRlComment = null;
+    viewLlMyMoney.setOnClickListener(null);
+    viewLlMyMoney = null;
+    viewLlSetting.setOnClickListener(null);
+    viewLlSetting = null;
+    viewLlFocusShopping.setOnClickListener(null);
+    viewLlFocusShopping = null;
+    viewLlFootprint.setOnClickListener(null);
+    viewLlFootprint = null;
+    viewLlAddress.setOnClickListener(null);
+    viewLlAddress = null;
+    viewIvEdit.setOnClickListener(null);
+    viewIvEdit = null;
+    viewTvLogin.setOnClickListener(null);
+    viewTvLogin = null;
+    viewTvOrderAll.setOnClickListener(null);
+    viewTvOrderAll = null;
+    viewLlLogin.setOnClickListener(null);
+    viewLlLogin = null;
   }
 }

@@ -20,8 +20,8 @@ import com.fenronex.app.R;
 public class ShopFragment_ViewBinding implements Unbinder {
     private ShopFragment target;
 
-    private View view7f0801a6;
-    private View view7f08015f;
+    private View viewRlCart;
+    private View viewMainFragmentSearch;
 
     @UiThread
     public ShopFragment_ViewBinding(final ShopFragment target, View source) {
@@ -34,7 +34,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
         target.mCarNumber = Utils.findRequiredViewAsType(source, R.id.tv_car_number, "field 'mCarNumber'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_cart, "method 'onclick'");
-        view7f0801a6 = view;
+        viewRlCart = view;
         // A debounced listener drops a second tap made before the first is handled, so an activity
         // is not started twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.main_fragment_search, "method 'onclick'");
-        view7f08015f = view;
+        viewMainFragmentSearch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -66,9 +66,9 @@ public class ShopFragment_ViewBinding implements Unbinder {
         target.mCarNumber = null;
 
         // The listeners are removed so the views stop referencing the fragment through target.
-        view7f0801a6.setOnClickListener(null);
-        view7f0801a6 = null;
-        view7f08015f.setOnClickListener(null);
-        view7f08015f = null;
+        viewRlCart.setOnClickListener(null);
+        viewRlCart = null;
+        viewMainFragmentSearch.setOnClickListener(null);
+        viewMainFragmentSearch = null;
     }
 }
