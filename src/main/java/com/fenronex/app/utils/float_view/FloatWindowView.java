@@ -136,7 +136,7 @@ public class FloatWindowView extends FrameLayout implements IFloatView {
             options.setInteger("log-level", 0);
 
             mVideoView.setAVOptions(options);
-            mVideoView.setDisplayAspectRatio(2);
+            mVideoView.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_PAVED_PARENT);
             mVideoView.setVideoPath(RxSPTool.getString(mContext, "live_pull_url"));
         }
         mVideoView.start();
