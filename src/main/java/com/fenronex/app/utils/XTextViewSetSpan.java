@@ -47,12 +47,12 @@ public class XTextViewSetSpan {
     /**
      * desc : 添加超链接
      * @param url 点击href
-     * @param start_str 起始位置
-     * @param end_str 结束位置
+     * @param start 起始位置
+     * @param end 结束位置
      */
-    public XTextViewSetSpan setURLSpan(String url , int start_str, int end_str){
-        if(mIntStrLong >= end_str && end_str > start_str){
-            sp.setSpan(new URLSpan(url), start_str, end_str, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    public XTextViewSetSpan setURLSpan(String url , int start, int end){
+        if(mIntStrLong >= end && end > start){
+            sp.setSpan(new URLSpan(url), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return this;
     }
@@ -66,13 +66,13 @@ public class XTextViewSetSpan {
     }
     /**
      * desc : 添加背景色
-     * @param start_str 起始位置
-     * @param end_str 结束位置
-     * @param blueViolet 颜色
+     * @param start 起始位置
+     * @param end 结束位置
+     * @param color 颜色
      */
-    public XTextViewSetSpan setBackgroundColorSpan(int start_str, int end_str , int blueViolet){
-        if(mIntStrLong >= end_str && end_str > start_str){
-            sp.setSpan(new BackgroundColorSpan(blueViolet), start_str, end_str, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    public XTextViewSetSpan setBackgroundColorSpan(int start, int end , int color){
+        if(mIntStrLong >= end && end > start){
+            sp.setSpan(new BackgroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return this;
     }
@@ -81,25 +81,25 @@ public class XTextViewSetSpan {
      * desc : 添加背景色
      * @param start_str 起始位置
      * @param end_str 结束位置
-     * @param blueViolet 颜色
+     * @param color 颜色
      */
-    public XTextViewSetSpan setBackgroundColorSpan(String start_str, String end_str , int blueViolet){
+    public XTextViewSetSpan setBackgroundColorSpan(String start_str, String end_str , int color){
         
         if(mStr.contains(start_str)&& mStr.contains(end_str)){
-            setBackgroundColorSpan(mStr.indexOf(start_str), mStr.indexOf(end_str)+end_str.length(), blueViolet);
+            setBackgroundColorSpan(mStr.indexOf(start_str), mStr.indexOf(end_str)+end_str.length(), color);
         }
         return this;
     }
     
     /**
      * desc : 修改部分字体的颜色
-     * @param start_str 起始位置
-     * @param end_str 结束位置
+     * @param start 起始位置
+     * @param end 结束位置
      * @param color 颜色
      */
-    public XTextViewSetSpan setForegroundColorSpan(int start_str, int end_str , int color){
-        if(mIntStrLong >= end_str && end_str > start_str){
-            sp.setSpan(new ForegroundColorSpan(color), start_str, end_str, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+    public XTextViewSetSpan setForegroundColorSpan(int start, int end , int color){
+        if(mIntStrLong >= end && end > start){
+            sp.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         return this;
     }
@@ -120,49 +120,49 @@ public class XTextViewSetSpan {
     
     /**
      * desc : 添加点击事件
-     * @param start_str 起始位置
-     * @param end_str 结束位置
+     * @param start 起始位置
+     * @param end 结束位置
      * @param e XClickableSpan
      */
-    public XTextViewSetSpan setTextClickSpan(int start_str, int end_str , XClickableSpan e){
-        if(mIntStrLong >= end_str && end_str > start_str){
-            sp.setSpan(e, start_str, end_str, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    public XTextViewSetSpan setTextClickSpan(int start, int end , XClickableSpan e){
+        if(mIntStrLong >= end && end > start){
+            sp.setSpan(e, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return this;
     }
     
     /**
      * desc : 添加斜体
-     * @param start_str 起始位置
-     * @param end_str 结束位置
+     * @param start 起始位置
+     * @param end 结束位置
      */
-    public XTextViewSetSpan setStyleSpan(int start_str, int end_str ){
-        if(mIntStrLong >= end_str && end_str > start_str){
-            sp.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), start_str, end_str, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+    public XTextViewSetSpan setStyleSpan(int start, int end ){
+        if(mIntStrLong >= end && end > start){
+            sp.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         return this;
     }
     
     /**
      * desc : 加粗
-     * @param start_str 起始位置
-     * @param end_str 结束位置
+     * @param start 起始位置
+     * @param end 结束位置
      */
-    public XTextViewSetSpan setStyleSpanBold(int start_str, int end_str ){
-        if(mIntStrLong >= end_str && end_str > start_str){
-            sp.setSpan(new StyleSpan(Typeface.BOLD), start_str, end_str, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+    public XTextViewSetSpan setStyleSpanBold(int start, int end ){
+        if(mIntStrLong >= end && end > start){
+            sp.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         return this;
     }
     
     /**
      * desc : 删除线
-     * @param start_str 起始位置
-     * @param end_str 结束位置
+     * @param start 起始位置
+     * @param end 结束位置
      */
-    public XTextViewSetSpan setStrikethroughSpan(int start_str, int end_str ){
-        if(mIntStrLong >= end_str && end_str > start_str){
-            sp.setSpan(new StrikethroughSpan(), start_str, end_str, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+    public XTextViewSetSpan setStrikethroughSpan(int start, int end ){
+        if(mIntStrLong >= end && end > start){
+            sp.setSpan(new StrikethroughSpan(), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return this;
     }
@@ -181,9 +181,9 @@ public class XTextViewSetSpan {
     /**
      * desc : 调整文字大小
      */
-    public XTextViewSetSpan setSizeSpan(int start_str, int end_str , int height_px){
-        if(mIntStrLong >= end_str && end_str > start_str){
-            sp.setSpan(new AbsoluteSizeSpan(height_px,true), start_str, end_str, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    public XTextViewSetSpan setSizeSpan(int start, int end , int size_dp){
+        if(mIntStrLong >= end && end > start){
+            sp.setSpan(new AbsoluteSizeSpan(size_dp,true), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return this;
     }
@@ -191,10 +191,10 @@ public class XTextViewSetSpan {
     /**
      * desc : 调整文字大小
      */
-    public XTextViewSetSpan setSizeSpan(String start_str, String end_str , int height_px){
+    public XTextViewSetSpan setSizeSpan(String start_str, String end_str , int size_dp){
         
         if(mStr.contains(start_str)&& mStr.contains(end_str)){
-            setSizeSpan(mStr.indexOf(start_str), mStr.indexOf(end_str)+end_str.length(), height_px);
+            setSizeSpan(mStr.indexOf(start_str), mStr.indexOf(end_str)+end_str.length(), size_dp);
         }
         return this;
     }
@@ -202,10 +202,10 @@ public class XTextViewSetSpan {
     /**
      * desc : 调整字体大小，颜色
      */
-    public XTextViewSetSpan setSizeAndColorSpan(int start_str, int end_str , int height_px,int color){
-        if(mIntStrLong >= end_str && end_str > start_str){
-            sp.setSpan(new AbsoluteSizeSpan(height_px,true), start_str, end_str, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            sp.setSpan(new ForegroundColorSpan(color), start_str, end_str, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+    public XTextViewSetSpan setSizeAndColorSpan(int start, int end , int size_dp,int color){
+        if(mIntStrLong >= end && end > start){
+            sp.setSpan(new AbsoluteSizeSpan(size_dp,true), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sp.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         return this;
     }
