@@ -248,7 +248,7 @@ public class ShoppingDetailsActivity extends MvpActivity<ShoppingPresenter> impl
         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
             Bitmap bitmap = BitmapUtils.blur(ShoppingDetailsActivity.this, resource);
-            final Drawable drawable = BitmapUtils.covermColor(ShoppingDetailsActivity.this, bitmap, Integer.MIN_VALUE);
+            final Drawable drawable = BitmapUtils.coverColor(ShoppingDetailsActivity.this, bitmap, Integer.MIN_VALUE);
             mAppBarLayout.setBackground(drawable);
         }
     };

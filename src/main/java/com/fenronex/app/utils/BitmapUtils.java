@@ -59,7 +59,7 @@ public final class BitmapUtils {
      * The bitmap with the colour drawn over it (e.g. Integer.MIN_VALUE, 0x80000000, darkens it
      * by half), as a drawable.
      */
-    public static Drawable covermColor(Context context, Bitmap bitmap, int color) {
+    public static Drawable coverColor(Context context, Bitmap bitmap, int color) {
         Bitmap result = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         new Canvas(result).drawColor(color);
         return new BitmapDrawable(context.getResources(), result);
