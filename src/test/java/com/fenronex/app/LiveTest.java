@@ -259,11 +259,7 @@ public class LiveTest {
         LoginActivity login = Backend.next(main, LoginActivity.class);
 
         // Logged in, the tab lists the followed rooms again and pulls up for more.
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13911007001");
-        Backend.click(login.findViewById(R.id.btn_login_commit));
-        LoginCodeActivity code = Backend.next(login, LoginCodeActivity.class);
-        ((EditText) code.findViewById(R.id.et_login_code)).setText(Backend.sms("13911007001"));
-        Backend.click(code.findViewById(R.id.btn_login_commit));
+        logIn(login, "13911007001");
         Backend.await(() -> texts(page(main, 1)).contains("您还没有关注记录，快去关注主播吧～"));
         Backend.pullUp(page(main, 1).findViewById(R.id.refreshLayout), page(main, 1).findViewById(R.id.recyclerView));
         Backend.await(() -> texts(page(main, 1)).contains("没有更多数据了"));
@@ -280,6 +276,15 @@ public class LiveTest {
             Backend.click(tabView(tabs, tab[0]));
             failLoadMoreThenRefresh(page(main, tab[0]).findViewById(R.id.recyclerView), tab[1]);
         }
+    }
+
+    /** Types the phone on the login screen, then the code the SMS brought, and sends each. */
+    private static void logIn(LoginActivity login, String phone) {
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        Backend.click(login.findViewById(R.id.btn_login_commit));
+        LoginCodeActivity code = Backend.next(login, LoginCodeActivity.class);
+        ((EditText) code.findViewById(R.id.et_login_code)).setText(Backend.sms(phone));
+        Backend.click(code.findViewById(R.id.btn_login_commit));
     }
 
     /**
@@ -305,11 +310,7 @@ public class LiveTest {
 
         Backend.click(room.findViewById(R.id.tv_login));
         LoginActivity login = Backend.next(room, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13911006002");
-        Backend.click(login.findViewById(R.id.btn_login_commit));
-        LoginCodeActivity code = Backend.next(login, LoginCodeActivity.class);
-        ((EditText) code.findViewById(R.id.et_login_code)).setText(Backend.sms("13911006002"));
-        Backend.click(code.findViewById(R.id.btn_login_commit));
+        logIn(login, "13911006002");
         Backend.await(() -> room.findViewById(R.id.rl_msg).getVisibility() == View.VISIBLE);
         // The socket opens again with the user's token; its open starts no second heartbeat.
         Backend.await(() -> chat(room).contains("欢迎来到直播间，请文明发言"));
