@@ -192,6 +192,25 @@ public class LiveTest {
         Backend.await(() -> "关注".contentEquals(((TextView) room.findViewById(R.id.tv_fol_add)).getText()));
     }
 
+    /** The login's reload of a page not yet shown is its first load: the first showing keeps it. */
+    @Test
+    public void followedTabFirstOpenedAfterLoggingInShowsTheFollowedRoom() {
+        Backend.login("13911004002");
+        ApiService api = ApiRetrofit.getInstance().getApiService();
+        assertTrue(api.followShop("20001").toBlocking().first().isSuccess());
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "user_token", "");
+        MainActivity main = Backend.open(MainActivity.class, null);
+        Backend.click(main.findViewById(R.id.tv_my));
+        Backend.click(main.findViewById(R.id.tv_login));
+        logIn(Backend.next(main, LoginActivity.class), "13911004002");
+        Backend.await(() -> Backend.myTab(main).findViewById(R.id.ll_login).isShown());
+
+        Backend.click(main.findViewById(R.id.tv_live));
+        Backend.click(tabView(main.findViewById(R.id.tab_layout), 1));
+        Backend.await(() -> texts(page(main, 1)).contains("每晚八点翡翠上新"));
+        assertTrue(api.unfollowShop("20001").toBlocking().first().isSuccess());
+    }
+
     @Test
     public void footprintListsTheOpenedRoom() {
         Backend.login("13911003001");

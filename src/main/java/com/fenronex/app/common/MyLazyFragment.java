@@ -17,8 +17,9 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.hjq.toast.ToastUtils;
 
 /**
- * Fragment base with lazy loading. The layout is inflated and bound once and initView runs right
- * after; the view is kept and handed back if the fragment's view is created again. initData runs
+ * Fragment base with lazy loading. The layout is inflated and bound once; the view is kept and
+ * handed back if the fragment's view is created again. initView runs right after the binding, or,
+ * on a pager's page that is not the current one, just before that page's initData. initData runs
  * once, the first time the fragment is really visible: not hidden, its user-visible hint set, and
  * the same for every parent fragment. Later returns to the screen call onRestart.
  */
@@ -28,6 +29,7 @@ public abstract class MyLazyFragment<A extends MyActivity> extends Fragment {
     private View mRootView;
     private Unbinder mButterKnife;
     private boolean mLoaded;
+    private boolean mViewInitialized;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -52,7 +54,11 @@ public abstract class MyLazyFragment<A extends MyActivity> extends Fragment {
         if (isStatusBarEnabled() && getTitleId() > 0) {
             ImmersionBar.setTitleBar(getActivity(), mRootView.findViewById(getTitleId()));
         }
-        initView();
+        // A page not yet shown waits, so that no event it subscribes to in initView loads its
+        // data before its first load does.
+        if (getUserVisibleHint()) {
+            initViewOnce();
+        }
         return mRootView;
     }
 
@@ -98,8 +104,16 @@ public abstract class MyLazyFragment<A extends MyActivity> extends Fragment {
 
     private void loadIfVisible() {
         if (!mLoaded && mRootView != null && isResumed() && isReallyVisible()) {
+            initViewOnce();
             mLoaded = true;
             initData();
+        }
+    }
+
+    private void initViewOnce() {
+        if (!mViewInitialized) {
+            mViewInitialized = true;
+            initView();
         }
     }
 
