@@ -139,6 +139,8 @@ public class LivePushTest {
         Backend.await(() -> live.findViewById(R.id.rl_shop).getVisibility() == View.VISIBLE);
         Backend.click(live.findViewById(R.id.rl_shop));
         Backend.await(() -> live.findViewById(R.id.rl_shop).getVisibility() == View.GONE);
+        // The room's socket can hide the panel before the call's own answer is in.
+        Backend.settle();
 
         // The host shows a product, which the watcher sees too.
         Backend.click(live.findViewById(R.id.iv_live_shop));
