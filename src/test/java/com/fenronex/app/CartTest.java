@@ -130,12 +130,7 @@ public class CartTest {
     @Test
     public void checkoutWithoutAddressAsksForOne() {
         Backend.login("13917040001");
-        add("50007", 1);
-        ShoppingCartActivity cart = openCart();
-        awaitLines(cart, "糯冰飘花翡翠手镯 54mm x1");
-        Backend.click(cart.findViewById(R.id.tv_all));
-        Backend.click(cart.findViewById(R.id.tv_buy));
-        BabyOrderActivity order = Backend.next(cart, BabyOrderActivity.class);
+        BabyOrderActivity order = checkoutOneBracelet();
         Backend.await(() -> order.findViewById(R.id.rl_address).getVisibility() == View.GONE);
         Backend.click(order.findViewById(R.id.tv_pay));
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
@@ -189,12 +184,7 @@ public class CartTest {
     public void paidAlipayOpensTheOrderListOnce() throws Exception {
         Backend.login("13917060001");
         address("周十");
-        add("50007", 1);
-        ShoppingCartActivity cart = openCart();
-        awaitLines(cart, "糯冰飘花翡翠手镯 54mm x1");
-        Backend.click(cart.findViewById(R.id.tv_all));
-        Backend.click(cart.findViewById(R.id.tv_buy));
-        BabyOrderActivity order = Backend.next(cart, BabyOrderActivity.class);
+        BabyOrderActivity order = checkoutOneBracelet();
         Backend.await(() -> ((TextView) order.findViewById(R.id.tv_name)).getText().toString().startsWith("周十"));
         alipayPays(order);
         pay(order, R.id.rl_zfb);
@@ -244,6 +234,16 @@ public class CartTest {
 
     private static void add(String skuId, int quantity) {
         assertTrue(api().addItem(quantity, skuId).toBlocking().first().isSuccess());
+    }
+
+    /** Puts one 54mm 糯冰飘花 bracelet in the cart, chooses all of it and buys: the checkout. */
+    private static BabyOrderActivity checkoutOneBracelet() {
+        add("50007", 1);
+        ShoppingCartActivity cart = openCart();
+        awaitLines(cart, "糯冰飘花翡翠手镯 54mm x1");
+        Backend.click(cart.findViewById(R.id.tv_all));
+        Backend.click(cart.findViewById(R.id.tv_buy));
+        return Backend.next(cart, BabyOrderActivity.class);
     }
 
     private static void address(String receiver) {
